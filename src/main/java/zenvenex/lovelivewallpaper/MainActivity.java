@@ -1,0 +1,172 @@
+package zenvenex.lovelivewallpaper;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import unnamed.ajj;
+import unnamed.ajl;
+import unnamed.ajq;
+import unnamed.fu;
+
+/**
+ * Launcher screen. Each of the three tiles opens its own screen and then tries to show an
+ * interstitial on top of it.
+ */
+public class MainActivity extends fu implements
+		View.OnClickListener {
+	private ImageView doublePhotoView;
+	private ImageView singlePhotoView;
+	private ImageView fireworksView;
+	private ajq interstitialAd;
+	private InterstitialAd facebookInterstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		// The field must be assigned before loadInterstitialAd, which dereferences it.
+		interstitialAd = createInterstitialAd();
+		loadInterstitialAd();
+
+		bindClickListeners();
+	}
+
+	/**
+	 * bind OnClickListeners to image views
+	 */
+	private void bindClickListeners() {
+		singlePhotoView = (ImageView) findViewById(R.id.iv_SinglePhoto);
+		singlePhotoView.setOnClickListener(this);
+		doublePhotoView = (ImageView) findViewById(R.id.iv_DoublePhoto);
+		doublePhotoView.setOnClickListener(this);
+		fireworksView = (ImageView) findViewById(R.id.iv_LoveFires);
+		fireworksView.setOnClickListener(this);
+	}
+
+	/**
+	 * handle onClick events
+	 *
+	 * @param v The view that was clicked
+	 */
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.iv_SinglePhoto:
+				startActivity(new Intent(this, SinglePhotoanimation.class));
+				showFacebookAd();
+				break;
+			case R.id.iv_DoublePhoto:
+				startActivity(new Intent(this,Photoanimation.class));
+				showInterstitialAd();
+				break;
+			case R.id.iv_LoveFires:
+				Intent intent = new Intent();
+				intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+				// The component is built from the service's class name in this package. The system
+				// wallpaper preview then opens directly on that service.
+				intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, Love_Fireworks_Service.class.getCanonicalName()));
+				startActivityForResult(intent, 0);
+				showFacebookAd();
+				break;
+
+		}
+	}
+
+	/* interstitial ad */
+	private ajq createInterstitialAd() {
+		ajq interstitialAd = new ajq(this);
+		interstitialAd.a(getString(R.string.interstitial_full_screen));
+		interstitialAd.a(new ajj() {
+			@Override
+			public void a() {
+			}
+
+			@Override
+			public void b() {
+			}
+
+			@Override
+			public void c() {
+				loadInterstitialAd();
+			}
+		});
+		return interstitialAd;
+	}
+
+	private void loadInterstitialAd() {
+		interstitialAd.a(new ajl.a().a());
+	}
+
+	private void showInterstitialAd() {
+		// Shown only when both checks pass. Otherwise the tap just opens the target screen.
+		if (interstitialAd != null && interstitialAd.a()) {
+			interstitialAd.b();
+		}
+	}
+
+	/** facebook ads **/
+	private void loadFacebookAd(){
+		// A new Facebook interstitial is created on every resume, replacing the field's previous
+		// object.
+		facebookInterstitialAd = new InterstitialAd(this,getResources().getString(R.string.fb_interstitial));
+		facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+			@Override
+			public void onError(Ad ad, AdError adError) {
+			}
+
+			@Override
+			public void a(Ad ad) {
+
+			}
+
+			@Override
+			public void b(Ad ad) {
+			}
+
+			@Override
+			public void c(Ad ad) {
+
+			}
+
+			@Override
+			public void d(Ad ad) {
+
+			}
+
+			@Override
+			public void e(Ad ad) {
+
+			}
+		});
+		facebookInterstitialAd.a();
+	}
+
+	private void showFacebookAd() {
+		// The field stays null until the first onResume. That always runs before the user can tap
+		// a tile.
+		if (facebookInterstitialAd != null && facebookInterstitialAd.b()) {
+			facebookInterstitialAd.c();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Loading on every resume means returning from any launched screen fetches a fresh
+		// Facebook ad.
+		loadFacebookAd();
+	}
+}
