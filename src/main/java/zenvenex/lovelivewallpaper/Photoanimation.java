@@ -38,10 +38,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import zenvenex.lovelivewallpaper.ActivityCrop.CropActivity;
 
@@ -2852,42 +2852,42 @@ buttonAnimGallery.setAnimationListener(new AnimationListener()
 });
 }
 // Create, setup and request the ad
-private g interstitialAd;
+private InterstitialAd interstitialAd;
 /**
  * A new object is built and a() is called on it on every onResume, replacing the previous one. All
  * listener methods are empty, so no load outcome is acted on.
  */
 private void loadInterstitialAd() {
-	interstitialAd = new g(Photoanimation.this,getResources().getString(R.string.fb_interstitial));
-	interstitialAd.a(new h() {
+	interstitialAd = new InterstitialAd(Photoanimation.this,getResources().getString(R.string.fb_interstitial));
+	interstitialAd.setAdListener(new InterstitialAdListener() {
 	
 		@Override
-		public void a(a arg0, c arg1) {
+		public void onError(Ad arg0, AdError arg1) {
 	
 		}
 	
 		@Override
-		public void a(a arg0) {
+		public void a(Ad arg0) {
 	
 		}
 	
 		@Override
-		public void b(a arg0) {
+		public void b(Ad arg0) {
 	
 		}
 	
 		@Override
-		public void c(a arg0) {
+		public void c(Ad arg0) {
 	
 		}
 	
 		@Override
-		public void d(a arg0) {
+		public void d(Ad arg0) {
 	
 		}
 	
 		@Override
-		public void e(a arg0) {
+		public void e(Ad arg0) {
 	
 		}
 		});
