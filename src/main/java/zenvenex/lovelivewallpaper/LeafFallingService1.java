@@ -1,10 +1,22 @@
 package zenvenex.lovelivewallpaper;
 
-import android.service.wallpaper.WallpaperService;
+import android.graphics.Bitmap;
 
-public class LeafFallingService1 extends WallpaperService {
+/**
+ * The single-photo live wallpaper: LeafFallingService's engine on the background and framed
+ * photo chosen in SinglePhotoanimation.
+ */
+public class LeafFallingService1 extends LeafFallingService
+{
     @Override
-    public Engine onCreateEngine() {
-        return new Engine();
+    Bitmap background()
+    {
+        return SinglePhotoanimation.selectedBitmap;
+    }
+
+    @Override
+    Bitmap[] framedPhotos()
+    {
+        return new Bitmap[] { AnimatedView123.currentFrame };
     }
 }
