@@ -2768,6 +2768,23 @@ galleryLayout.setOnClickListener(new View.OnClickListener()
 		galleryLayout.startAnimation(buttonAnimGallery);
 	}
 });
+// The pickers over the photo: camera sets 2, gallery 1, and the icon's animation starts the source.
+cameraImageLayout.setOnClickListener(new View.OnClickListener() 
+{
+	public void onClick(View v) { cameraAction=2; cameraIcon.startAnimation(buttonAnim); }
+});
+galleryImageLayout.setOnClickListener(new View.OnClickListener() 
+{
+	public void onClick(View v) { cameraAction=1; galleryIcon.startAnimation(buttonAnim); }
+});
+cameraImageLayout1.setOnClickListener(new View.OnClickListener() 
+{
+	public void onClick(View v) { galleryAction=2; cameraIcon1.startAnimation(buttonAnimGallery); }
+});
+galleryImageLayout1.setOnClickListener(new View.OnClickListener() 
+{
+	public void onClick(View v) { galleryAction=1; galleryIcon1.startAnimation(buttonAnimGallery); }
+});
 
 // Starts the first photo source once the button animation ends. cameraAction 1 opens a gallery
 // pick as request 3 and 2 calls launchCamera; any other value does nothing.
