@@ -12,12 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,7 +21,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,8 +36,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -52,24 +45,6 @@ import zenvenex.lovelivewallpaper.ActivityCrop.CropActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoanimationTest {
-
-    /** The system gallery: every content://media URI is one real image file, with its DATA path. */
-    public static class Gallery extends ContentProvider {
-        static File image;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            c.addRow(new Object[] {image.getPath()});
-            return c;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
     private Photoanimation activity;
@@ -89,16 +64,6 @@ public class PhotoanimationTest {
         activity = Robolectric.buildActivity(Photoanimation.class, started).setup().get();
     }
 
-    private static File png(File file, int color, int w, int h) throws IOException {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private IntentForResult tap(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -109,7 +74,7 @@ public class PhotoanimationTest {
     private IntentForResult pick(IntentForResult pick, int request, int color) throws IOException {
         assertEquals(request, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Gallery.image = png(new File(activity.getCacheDir(), "picked.png"), color, 300, 200);
+        Gallery.image = Gallery.png(new File(activity.getCacheDir(), "picked.png"), color, 300, 200);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
         return cropScreen(color);
     }
@@ -192,7 +157,7 @@ public class PhotoanimationTest {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
             assertEquals(slot[1], shot.requestCode);
             Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            png(new File(output.getPath()), Color.RED, 200, 300);
+            Gallery.png(new File(output.getPath()), Color.RED, 200, 300);
             shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
             assertEquals(slot[2], cropScreen(Color.RED).requestCode);
             assertFalse(shown(slot[0]));
@@ -217,7 +182,7 @@ public class PhotoanimationTest {
 
         IntentForResult pick = tap(R.id.bg0);
         assertEquals(12, pick.requestCode);
-        Gallery.image = png(new File(activity.getCacheDir(), "bg.png"), Color.MAGENTA, 120, 200);
+        Gallery.image = Gallery.png(new File(activity.getCacheDir(), "bg.png"), Color.MAGENTA, 120, 200);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
         assertSame(Photoanimation.selectedBitmap, mainImage());
         assertEquals(Color.MAGENTA, mainImage().getPixel(5, 5));

@@ -10,12 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,15 +21,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,25 +45,6 @@ import zenvenex.lovelivewallpaper.ActivityCrop.CropActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SinglePhotoanimationTest {
 
-    /** The system gallery: every picked content://media URI is the file `photo`, with its "_data" path. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {photo.getPath()});
-            return cursor;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
     private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
     private SinglePhotoanimation screen;
 
@@ -81,7 +55,7 @@ public class SinglePhotoanimationTest {
         SinglePhotoanimation.loadedBitmap = null;
         CropActivity.croppedBitmap = null;
         AnimatedView123.posX = AnimatedView123.posY = -2;
-        Gallery.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Gallery.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
@@ -94,14 +68,6 @@ public class SinglePhotoanimationTest {
         launcher.findViewById(R.id.iv_SinglePhoto).performClick();
         Intent tile = shadowOf(launcher).getNextStartedActivity();
         return screen = Robolectric.buildActivity(SinglePhotoanimation.class, tile).setup().get();
-    }
-
-    private static void writePng(File file, int color, int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private View view(int id) {
@@ -143,7 +109,7 @@ public class SinglePhotoanimationTest {
     @Test
     public void galleryPhotoIsCroppedFramedAndMovesThenSetOpensTheWallpaperPreview() throws Exception {
         open(true);
-        writePng(Gallery.photo, Color.GREEN, 300, 200);
+        Gallery.png(Gallery.image, Color.GREEN, 300, 200);
 
         Intent pick = tap(R.id.galleryimage);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -219,7 +185,7 @@ public class SinglePhotoanimationTest {
         assertEquals(centre(f11), centre(((BitmapDrawable) main.getDrawable()).getBitmap()));
         assertEquals(centre(f11), centre(SinglePhotoanimation.selectedBitmap));
 
-        writePng(Gallery.photo, Color.MAGENTA, 90, 160);
+        Gallery.png(Gallery.image, Color.MAGENTA, 90, 160);
         Intent pick = tap(R.id.bg0);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICKED));
@@ -251,7 +217,7 @@ public class SinglePhotoanimationTest {
         Intent capture = tap(R.id.cameraimage);
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         Uri output = capture.getParcelableExtra("output");
-        writePng(new File(output.getPath()), Color.BLUE, 80, 120);
+        Gallery.png(new File(output.getPath()), Color.BLUE, 80, 120);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
 
         Intent crop = shadowOf(screen).getNextStartedActivity();

@@ -1,0 +1,45 @@
+package zenvenex.lovelivewallpaper;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The system gallery for the editors' tests: every content://media URI is the file `image`, with its DATA path. */
+public class Gallery extends ContentProvider {
+    static File image;
+
+    /** Writes a w x h PNG of one colour to the file. */
+    static File png(File file, int color, int w, int h) throws IOException {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+        MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+        c.addRow(new Object[] {image.getPath()});
+        return c;
+    }
+    @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+    @Override public String getType(Uri uri) { return "image/png"; }
+    @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+}
