@@ -211,7 +211,7 @@ public class LeafFallingService extends WallpaperService
 
         /**
          * Spreads the hearts over a grid with one cell per heart, each at a random spot in its
-         * cell. The grid's height is the surface plus one heart, the loop a heart makes from one
+         * cell with at least a pixel to spare, so no two hearts touch. The grid's height is the surface plus one heart, the loop a heart makes from one
          * edge back to the other, so hearts stay apart as they go round.
          */
         private void placeHearts()
@@ -227,8 +227,8 @@ public class LeafFallingService extends WallpaperService
             heartY = new int[heartCount];
             for (int i = 0; i < heartCount; i++)
             {
-                heartX[i] = (i % columns) * cellWidth + random.nextInt(Math.max(1, cellWidth - w + 1));
-                heartY[i] = 1 - h + (i / columns) * cellHeight + random.nextInt(Math.max(1, cellHeight - h + 1));
+                heartX[i] = (i % columns) * cellWidth + random.nextInt(Math.max(1, cellWidth - w));
+                heartY[i] = 1 - h + (i / columns) * cellHeight + random.nextInt(Math.max(1, cellHeight - h));
             }
         }
 
