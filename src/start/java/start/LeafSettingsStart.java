@@ -2,11 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.WallpaperInfo;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.DialogPreference;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,14 +31,9 @@ public class LeafSettingsStart {
 
     @Test
     public void run() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent service = new Intent("android.service.wallpaper.WallpaperService")
-                .setComponent(new ComponentName(context, LeafFallingService.class));
-        WallpaperInfo info = new WallpaperInfo(context,
-                context.getPackageManager().resolveService(service, PackageManager.GET_META_DATA));
-        Intent settings = new Intent().setComponent(new ComponentName(context, info.getSettingsActivity()));
+        Intent settings = WallpaperHost.settingsIntent(LeafFallingService.class);
         Activity activity = Robolectric.buildActivity(
-                Class.forName(info.getSettingsActivity()).asSubclass(Activity.class), settings).setup().get();
+                Class.forName(settings.getComponent().getClassName()).asSubclass(Activity.class), settings).setup().get();
         // lets the screen bind its preferences to the list
         ShadowLooper.idleMainLooper();
         Screens.save(activity, "leaf-settings");

@@ -1,5 +1,9 @@
 package start;
 
+import android.app.WallpaperInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -13,6 +17,7 @@ import android.view.MotionEvent;
 import com.android.internal.view.BaseSurfaceHolder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,6 +96,19 @@ public final class WallpaperHost {
     /** Starts the wallpaper and shows it. */
     public static WallpaperHost start(Class<? extends WallpaperService> serviceClass) throws Exception {
         return new WallpaperHost(serviceClass);
+    }
+
+    /**
+     * The intent the wallpaper picker starts for the wallpaper's settings: the settings activity
+     * named in the service's meta-data, in preview mode.
+     */
+    public static Intent settingsIntent(Class<? extends WallpaperService> serviceClass) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(WallpaperService.SERVICE_INTERFACE).setClass(context, serviceClass);
+        WallpaperInfo info = new WallpaperInfo(context,
+                context.getPackageManager().resolveService(service, PackageManager.GET_META_DATA));
+        return new Intent().setClassName(context, info.getSettingsActivity())
+                .putExtra("android.service.wallpaper.PREVIEW_MODE", true);
     }
 
     /** Lets the engine's frames run for the given time. */

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.WallpaperInfo;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.preference.DialogPreference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,12 +37,7 @@ public class LeafSettingsActivityTest {
 
     /** Starts the settings activity named in LeafFallingService's wallpaper meta-data, as the picker does. */
     private LeafSettingsActivity startFromPicker() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent service = new Intent("android.service.wallpaper.WallpaperService")
-                .setComponent(new ComponentName(context, LeafFallingService.class));
-        WallpaperInfo info = new WallpaperInfo(context,
-                context.getPackageManager().resolveService(service, PackageManager.GET_META_DATA));
-        Intent intent = new Intent().setComponent(new ComponentName(context, info.getSettingsActivity()));
+        Intent intent = WallpaperHost.settingsIntent(LeafFallingService.class);
         LeafSettingsActivity activity = Robolectric.buildActivity(LeafSettingsActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.WallpaperInfo;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,13 +42,8 @@ public class Love_Fireworks_SettingActivityTest {
 
     @Test
     public void settingsStartedByThePickerShowHideAndDriveTheRunningWallpaper() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         // The picker reads the settings screen from the wallpaper's meta-data and starts it in preview mode.
-        Intent service = new Intent(WallpaperService.SERVICE_INTERFACE).setClass(context, Love_Fireworks_Service.class);
-        WallpaperInfo info = new WallpaperInfo(context,
-                context.getPackageManager().resolveService(service, PackageManager.GET_META_DATA));
-        Intent intent = new Intent().setClassName(context, info.getSettingsActivity())
-                .putExtra("android.service.wallpaper.PREVIEW_MODE", true);
+        Intent intent = WallpaperHost.settingsIntent(Love_Fireworks_Service.class);
         Love_Fireworks_SettingActivity activity =
                 Robolectric.buildActivity(Love_Fireworks_SettingActivity.class, intent).setup().get();
         WallpaperHost wallpaper = WallpaperHost.start(Love_Fireworks_Service.class).run(100);
@@ -77,7 +67,7 @@ public class Love_Fireworks_SettingActivityTest {
         tap(activity, "back_ground");
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(5);
         wallpaper.run(100);
-        assertEquals("5", PreferenceManager.getDefaultSharedPreferences(context).getString("back_ground", ""));
+        assertEquals("5", PreferenceManager.getDefaultSharedPreferences(activity).getString("back_ground", ""));
         // firewrk_6; drops start above the top, so the bottom row shows the background alone.
         assertEquals(Color.rgb(20, 33, 61), wallpaper.pixel(0, wallpaper.surface.getHeight() - 1));
         wallpaper.stop();
