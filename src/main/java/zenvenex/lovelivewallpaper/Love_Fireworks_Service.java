@@ -397,8 +397,7 @@ public class Love_Fireworks_Service extends WallpaperService
             // Only the first dropCount drops are updated, drawn or removed; the rest wait in the
             // list. Example: with dropCount 5, spawning still fills the list to 40, but only the
             // first 5 move. A finished drop beyond that range stays until it moves into it.
-            int amount = Math.min(dropCount, drops.size());
-            for (int x = 0; x < amount; x++)
+            for (int x = 0; x < Math.min(dropCount, drops.size()); x++)
             {
                 currentFirework = drops.get(x);
                 if (currentFirework.isFinished())

@@ -125,6 +125,16 @@ public class LoveFireworksServiceTest {
     }
 
     @Test
+    public void framesKeepComingWithFortyDropsAfterDropsPassTheBottom() throws Exception {
+        prefs.edit().putString("back_ground", "3").putString("staticdrop_number", "40").commit();
+        WallpaperHost host = WallpaperHost.start(Love_Fireworks_Service.class).run(8000);
+        host.surface.eraseColor(Color.BLACK);
+        host.run(60);
+        assertTrue(count(host, FIREWRK_4) > 0);
+        host.stop();
+    }
+
+    @Test
     public void aSparkEndsByItselfAfterBoundedDraws() {
         // Spark types 1 to 5 draw one spark until it dies within a single frame.
         Spark spark = new Spark(50, 50);

@@ -23,7 +23,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,6 +176,10 @@ public class PhotoanimationTest {
 
     @Test
     public void backgroundButtonsAndPanels() throws IOException {
+        ViewGroup bar = activity.findViewById(R.id.bottomMainRelativeLayout);
+        for (int i = 0; i < bar.getChildCount(); i++) { // each word whole on a 320 px screen
+            assertEquals(1, ((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(0)).getLineCount());
+        }
         tap(R.id.text);
         assertTrue(shown(R.id.collageH2) && shown(R.id.applyRelative) && !shown(R.id.bottomMainRelativeLayout));
         tap(R.id.bg3);

@@ -74,9 +74,9 @@ public class SinglePhotoanimationTest {
         return screen.findViewById(id);
     }
 
-    /** Taps a view and lets its press animation run out, as the frames after a real tap would. */
+    /** A finger taps the middle of a view; its press animation runs out, as the frames after it would. */
     private Intent tap(int id) {
-        view(id).performClick();
+        touch(id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -111,8 +111,9 @@ public class SinglePhotoanimationTest {
         open(true);
         Gallery.png(Gallery.image, Color.GREEN, 300, 200);
 
-        Intent pick = tap(R.id.galleryimage);
+        Intent pick = tap(R.id.gallery1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(9, shadowOf(screen).getNextStartedActivityForResult().requestCode);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICKED));
 
         Intent crop = shadowOf(screen).getNextStartedActivity();
@@ -210,11 +211,11 @@ public class SinglePhotoanimationTest {
     @Test
     public void cameraPhotoGoesToTheCropScreenOnlyWithACamera() throws Exception {
         open(true);
-        assertNull(tap(R.id.cameraimage));
+        assertNull(tap(R.id.camera));
 
         shadowOf(screen.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         open(true);
-        Intent capture = tap(R.id.cameraimage);
+        Intent capture = tap(R.id.camera);
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         Uri output = capture.getParcelableExtra("output");
         Gallery.png(new File(output.getPath()), Color.BLUE, 80, 120);
