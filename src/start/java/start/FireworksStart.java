@@ -27,7 +27,7 @@ public class FireworksStart {
         host.save("fireworks-0-start");
         host.touch(Float.parseFloat(System.getProperty("x", "180")), Float.parseFloat(System.getProperty("y", "200")));
         host.run(200).save("fireworks-1-rising");
-        host.run(400).save("fireworks-2-burst");
+        host.run(800).save("fireworks-2-burst");
         host.run(3000).save("fireworks-3-after");
         host.stop();
     }

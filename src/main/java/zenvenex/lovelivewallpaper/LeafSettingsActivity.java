@@ -103,7 +103,8 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 		
 		loveKey1Category = (UdinicPreferenceCategory) findPreference("love_key1");
 		loveKey1CategoryRef = (UdinicPreferenceCategory) findPreference("love_key1");
-
+		// The screen opens with the heart entries that the stored switch shows.
+		onSharedPreferenceChanged(preferences, "symbolheart");
 	}
 
 	@Override

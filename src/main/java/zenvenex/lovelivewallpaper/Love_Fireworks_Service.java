@@ -331,7 +331,7 @@ public class Love_Fireworks_Service extends WallpaperService
 
                 if (dropSelection.equals("0"))
                 {
-                    switch (random.nextInt(4))
+                    switch (random.nextInt(7))
                     {
                         case 0:
                             currentDropBitmap = dropBitmap4;
@@ -402,7 +402,7 @@ public class Love_Fireworks_Service extends WallpaperService
                 currentFirework = drops.get(x);
                 if (currentFirework.isFinished())
                 {
-                    drops.remove(x);
+                    drops.remove(x--);
                 }
                 else
                 {
@@ -439,7 +439,7 @@ public class Love_Fireworks_Service extends WallpaperService
                                 currentRise.alpha = 0;
                                 currentRise.active = false;
                                 sparks.add(new Spark(currentRise.x - 10, currentRise.targetY));
-                                finishedRises.add(rises.remove(x));
+                                finishedRises.add(rises.remove(x--));
                             }
                         }
                     }
@@ -469,7 +469,6 @@ public class Love_Fireworks_Service extends WallpaperService
         {
             Spark currentSpark;
             int x = 0;
-            // types "1" to "5" only move on once the current spark has been removed
             while (x < sparks.size())
             {
                 try
@@ -504,8 +503,8 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 x--;
                             }
-                            x++;
                         }
+                        x++;
                     }
                     else if (sparkType.equals("2"))
                     {
@@ -522,9 +521,9 @@ public class Love_Fireworks_Service extends WallpaperService
                                 {
                                     x--;
                                 }
-                                x++;
                             }
                         }
+                        x++;
                     }
                     else if (sparkType.equals("3"))
                     {
@@ -541,9 +540,9 @@ public class Love_Fireworks_Service extends WallpaperService
                                 {
                                     x--;
                                 }
-                                x++;
                             }
                         }
+                        x++;
                     }
                     else if (sparkType.equals("4"))
                     {
@@ -561,9 +560,9 @@ public class Love_Fireworks_Service extends WallpaperService
                                 {
                                     x--;
                                 }
-                                x++;
                             }
                         }
+                        x++;
                     }
 
                     else if (sparkType.equals("5"))
@@ -581,9 +580,9 @@ public class Love_Fireworks_Service extends WallpaperService
                                 {
                                     x--;
                                 }
-                                x++;
                             }
                         }
+                        x++;
                     }
                     else if (sparkType.equals("6"))
                     {
@@ -708,10 +707,11 @@ public class Love_Fireworks_Service extends WallpaperService
         void drawFrame()
         {
             final SurfaceHolder holder = getSurfaceHolder();
+            Canvas c = null;
 
             try
             {
-                Canvas c = holder.lockCanvas();
+                c = holder.lockCanvas();
                 if (c != null)
                 {
                     drawBackground(c);
@@ -722,6 +722,17 @@ public class Love_Fireworks_Service extends WallpaperService
                     drawDrops(c);
                     drawOverlay(c);
                 }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            catch (Throwable e)
+            {
+                // errors are swallowed; the canvas is still posted below
+            }
+            finally
+            {
                 if (c != null)
                 {
                     try
@@ -735,14 +746,6 @@ public class Love_Fireworks_Service extends WallpaperService
                         e.printStackTrace();
                     }
                 }
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
-            catch (Throwable e)
-            {
-                // errors are swallowed and no further frame is scheduled
             }
         }
 
@@ -1094,6 +1097,7 @@ public class Love_Fireworks_Service extends WallpaperService
                     try
                     {
                         holder.unlockCanvasAndPost(c);
+                        frameHandler.removeMessages(0);
                         frameHandler.sendEmptyMessage(0);
                     }
                     catch (IllegalArgumentException e)
@@ -1351,9 +1355,11 @@ public class Love_Fireworks_Service extends WallpaperService
             this.visible = visible;
             if (visible)
             {
-                // Becoming visible starts the frame loop. Becoming hidden removes the pending
-                // frame, which stops it, since each frame schedules the next. The visible flag
-                // also gates drawBackground and spark types "2" to "6".
+                // Becoming visible starts the frame loop, in place of any pending frame, so that
+                // one loop runs. Becoming hidden removes the pending frame, which stops it, since
+                // each frame schedules the next. The visible flag also gates drawBackground and
+                // spark types "2" to "6".
+                frameHandler.removeMessages(0);
                 frameHandler.sendEmptyMessage(0);
             }
             else

@@ -119,8 +119,11 @@ public class MainActivity extends fu implements
 
 	/** facebook ads **/
 	private void loadFacebookAd(){
-		// A new Facebook interstitial is created on every resume, replacing the field's previous
-		// object.
+		// The Facebook interstitial is created on the first resume; later resumes load it again.
+		if (facebookInterstitialAd != null) {
+			facebookInterstitialAd.a();
+			return;
+		}
 		facebookInterstitialAd = new InterstitialAd(this,getResources().getString(R.string.fb_interstitial));
 		facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override

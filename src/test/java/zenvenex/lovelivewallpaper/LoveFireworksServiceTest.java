@@ -1,12 +1,9 @@
 package zenvenex.lovelivewallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
@@ -17,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import start.WallpaperHost;
-import unnamed.Spark;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,13 +131,29 @@ public class LoveFireworksServiceTest {
     }
 
     @Test
-    public void aSparkEndsByItselfAfterBoundedDraws() {
-        // Spark types 1 to 5 draw one spark until it dies within a single frame.
-        Spark spark = new Spark(50, 50);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 1000 && spark.alive; i++) {
-            spark.draw(canvas);
+    public void oneFrameLoopRunsOnceTheSurfaceIsCreatedAndShown() throws Exception {
+        prefs.edit().putString("back_ground", "3").putBoolean("staticsparksonoff", false).commit();
+        WallpaperHost host = WallpaperHost.start(Love_Fireworks_Service.class).run(100);
+        int height = host.surface.getHeight();
+        // A rocket rises 12 px a frame: ten frames of 30 ms keep it in the bottom 180 px.
+        host.touch(160, 50).run(300);
+        assertTrue(marks(host, FIREWRK_4, height - 180, height) > 0);
+        assertEquals(0, marks(host, FIREWRK_4, 0, height - 180));
+        host.stop();
+    }
+
+    @Test
+    public void aBurstOfSparkTypeTwoFadesOverLaterFrames() throws Exception {
+        prefs.edit().putString("back_ground", "3").putBoolean("staticsparksonoff", false)
+                .putString("sparktype", "1").commit();
+        WallpaperHost host = WallpaperHost.start(Love_Fireworks_Service.class).run(100);
+        host.touch(160, 200);
+        boolean burst = false;
+        for (int t = 0; t < 80 && !burst; t++) {
+            burst = marks(host.run(30), FIREWRK_4, 140, 190) > 20;
         }
-        assertFalse(spark.alive);
+        assertTrue(burst);
+        assertTrue(marks(host.run(150), FIREWRK_4, 140, 190) > 20);
+        host.stop();
     }
 }
