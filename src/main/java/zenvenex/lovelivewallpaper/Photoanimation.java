@@ -296,8 +296,8 @@ private void openCropAlt()
     startActivityForResult(intent, 5);
 }
 /**
- * Returns the DATA column of the first row for contentUri. getColumnIndexOrThrow throws
- * IllegalArgumentException when the query has no such column.
+ * Returns the DATA column of the first row for contentUri, or null when the query gives no cursor
+ * or no such column.
  */
 public String getRealPathFromUri(Uri contentUri) 
 {
@@ -306,6 +306,7 @@ public String getRealPathFromUri(Uri contentUri)
 	// A cursor from managedQuery is tied to this activity's lifecycle and is closed by the
 	// activity, so it is not closed here.
 	Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+	if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 	int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	cursor.moveToFirst();
 
@@ -328,15 +329,23 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 	        {
 
 	    		tempPhotoFile = new File(Environment.getExternalStorageDirectory().toString());
-	    		for (File temp : tempPhotoFile.listFiles()) 
+	    		File[] listed = tempPhotoFile.listFiles();
+	    		for (File temp : listed != null ? listed : new File[0]) 
 	    		{
-	    			// The match is on the exact name temp.jpg. If no such file exists,
-	    			// tempPhotoFile stays pointing at the storage directory itself.
+	    			// The match is on the exact name temp.jpg. A storage root that cannot be
+	    			// listed lists nothing.
 	    			if (temp.getName().equals("temp.jpg")) 
 	    			{
 	    			tempPhotoFile = temp;
 	    			break;
 	    			}
+	    		}
+	    		// Without a temp.jpg no crop screen opens and the pickers stay; tempPhotoFile names
+	    		// the camera's file again, not the directory, for the next gallery copy.
+	    		if (!tempPhotoFile.isFile()) 
+	    		{
+	    			tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+	    			break;
 	    		}
 	    		openCrop();
 	    		
@@ -367,6 +376,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     		{    
     			InputStream input = null;
     			OutputStream output = null;
+    			boolean copied = false;
     			try 
     			{
     				input = getContentResolver().openInputStream(data.getData());
@@ -374,6 +384,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     				// is replaced.
     				output = new FileOutputStream(tempPhotoFile);
     				copyStream(input, output);
+    				copied = true;
     			}
     			catch (Exception e) 
     			{
@@ -401,9 +412,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
         					e.printStackTrace();
     						}
     					}
-    				// openCrop sits in the finally block, so the crop screen opens even when the
-    				// copy failed, using whatever tempPhotoFile holds.
-    				openCrop();
+    				// openCrop sits in the finally block, but runs only when the copy finished, so
+    				// a failed copy opens no crop screen on whatever tempPhotoFile held before.
+    				if (copied) openCrop();
     				if(galleryImageLayout.getVisibility()==0)
         			{
         				galleryImageLayout.startAnimation(slideRightAnimAlt);
@@ -422,7 +433,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 		// crops through openCropAlt and hides the second pair of picker layouts.
 		case 4:
     		tempPhotoFile = new File(Environment.getExternalStorageDirectory().toString());
-    		for (File temp : tempPhotoFile.listFiles()) 
+    		File[] listed = tempPhotoFile.listFiles();
+    		for (File temp : listed != null ? listed : new File[0]) 
     		{
     			if (temp.getName().equals("temp.jpg")) 
     			{
@@ -430,7 +442,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     			break;
     			}
     		}
-    		
+    		if (!tempPhotoFile.isFile()) 
+    		{
+    			tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+    			break;
+    		}
     		openCropAlt();
     		if(galleryImageLayout1.getVisibility()==0)
 			{
@@ -454,11 +470,13 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     		{    
     			InputStream input = null;
     			OutputStream output = null;
+    			boolean copied = false;
     			try 
     			{
     				input = getContentResolver().openInputStream(data.getData());
     				output = new FileOutputStream(tempPhotoFile);
     				copyStream(input, output);
+    				copied = true;
     			}
     			catch (Exception e) 
     			{
@@ -487,7 +505,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     						}
     					}
 
-    				openCropAlt();
+    				if (copied) openCropAlt();
     				
     			}
     			// Unlike request 3, the layouts here are hidden after the finally block. Only the
@@ -545,17 +563,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 							// gives true.
 							BitmapFactory.Options options1;
 					        int originalHeight,scaledSampleSize,originalWidth; 
+							// The sizes come from the bounds decode in options, turned to the screen's
+							// orientation when the two differ.
 							if (needsRotated)
 							{
 								options1 = new BitmapFactory.Options();
-								originalHeight = options1.outHeight;
-								originalWidth = options1.outWidth;
+								originalHeight = options.outWidth;
+								originalWidth = options.outHeight;
 							} 
 							else 
 							{
 								options1 = new BitmapFactory.Options();
-								originalHeight = options1.outHeight;
-								originalWidth = options1.outWidth;
+								originalHeight = options.outHeight;
+								originalWidth = options.outWidth;
 							}
 						
 							 scaledSampleSize = 2;      //the new picked image is scaled down by a factor of 2
@@ -609,7 +629,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 									}
 								}
 							}
-						
+							// The new background is shown in mainImage, as on the path from API 19 up.
+							mainImage.setImageBitmap(selectedBitmap);
 						
 				 	} 
 					
@@ -640,17 +661,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								int rotationFlag =readExifRotation(getRealPathFromUri(data.getData()));
 								BitmapFactory.Options options1;
 						        int originalHeight,scaledSampleSize,originalWidth; 
+								// The sizes come from the bounds decode in options, turned to the screen's
+								// orientation when the two differ.
 								if (needsRotated)
 								{
 									options1 = new BitmapFactory.Options();
-									originalHeight = options1.outHeight;
-									originalWidth = options1.outWidth;
+									originalHeight = options.outWidth;
+									originalWidth = options.outHeight;
 								} 
 								else 
 								{
 									options1 = new BitmapFactory.Options();
-									originalHeight = options1.outHeight;
-									originalWidth = options1.outWidth;
+									originalHeight = options.outHeight;
+									originalWidth = options.outWidth;
 								}
 							
 								 scaledSampleSize = 2;      //the new picked image is scaled down by a factor of 2
@@ -851,6 +874,15 @@ protected void onCreate(Bundle savedInstanceState)
 	else 
 	{
 		tempPhotoFile =new File(getFilesDir(), tempPhotoName);
+	}
+	// The display's size sets the crop's target size, and stands for the screen size that
+	// LeafFallingService reports to the background pick until the wallpaper has run.
+	deviceWidth = getResources().getDisplayMetrics().widthPixels;
+	deviceHeight = getResources().getDisplayMetrics().heightPixels;
+	if (LeafFallingService.screenWidth == 0) 
+	{
+		LeafFallingService.screenWidth = deviceWidth;
+		LeafFallingService.screenHeight = deviceHeight;
 	}
 	PackageManager manager = getApplicationContext().getPackageManager();
     // launchCamera and launchCameraAlt go ahead when either flag is true.

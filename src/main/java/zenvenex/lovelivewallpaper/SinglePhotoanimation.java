@@ -287,15 +287,15 @@ public class SinglePhotoanimation extends BaseActivity {
         startActivityForResult(intent, 8);
     }
     /**
-     * Returns the "_data" column of the first row the URI resolves to. The URI must yield at least
-     * one row with that column: a missing column makes getColumnIndexOrThrow throw, and an empty
-     * result makes getString fail after moveToFirst returns false. managedQuery leaves the
-     * cursor's lifetime to the activity, so it is not closed here.
+     * Returns the "_data" column of the first row the URI resolves to, or null when the query gives
+     * no cursor or no such column. An empty result makes getString fail after moveToFirst returns
+     * false. managedQuery leaves the cursor's lifetime to the activity, so it is not closed here.
      */
     public String getPathFromUri(Uri paramUri) {
         String[] arrayOfString = new String[1];
         arrayOfString[0] = "_data";
         Cursor localCursor = managedQuery(paramUri, arrayOfString, null, null, null);
+        if (localCursor == null || localCursor.getColumnIndex("_data") < 0) return null;
         int columnIndexThumb = localCursor.getColumnIndexOrThrow("_data");
         localCursor.moveToFirst();
         return localCursor.getString(columnIndexThumb);
@@ -320,9 +320,9 @@ public class SinglePhotoanimation extends BaseActivity {
                     // listed.
                     tempFile = new File(Environment.getExternalStorageDirectory().toString());
                     // Scans the storage root for the temp.jpg that takePhoto asked the camera to
-                    // write.
+                    // write. A root that cannot be listed lists nothing.
                     File[] arrayOfFile = tempFile.listFiles();
-                    int n = arrayOfFile.length;
+                    int n = arrayOfFile != null ? arrayOfFile.length : 0;
                     for (int i = 0; i < n; i++) {
                         File file = arrayOfFile[i];
                         if (file.getName().equals("temp.jpg")) {
@@ -346,6 +346,10 @@ public class SinglePhotoanimation extends BaseActivity {
                             return;
                         }
                     }
+                    // Without a temp.jpg no crop screen opens and the pickers stay; tempFile names
+                    // the camera's file again, not the directory, for the next gallery copy.
+                    tempFile = new File(tempFile, "temp.jpg");
+                    if (!tempFile.isFile()) break;
                     startCropActivity();
                     if (galleryLayout.getVisibility() == LinearLayout.VISIBLE) {
                         galleryLayout.startAnimation(slideRightAnimAlt);
@@ -370,6 +374,7 @@ public class SinglePhotoanimation extends BaseActivity {
 
                         InputStream inputStream = null;
                         OutputStream fileOutputStream = null;
+                        boolean copied = false;
 
                         try {
                             // The picked content URI is copied into tempFile so the crop step can
@@ -384,6 +389,7 @@ public class SinglePhotoanimation extends BaseActivity {
                             // streams has no effect.
                             fileOutputStream.close();
                             inputStream.close();
+                            copied = true;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -399,9 +405,9 @@ public class SinglePhotoanimation extends BaseActivity {
                                 e.printStackTrace();
                             }
 
-                            // This runs in finally, so the crop screen opens even when the copy
-                            // failed. It then decodes whatever tempFile holds at that point.
-                            startCropActivity();
+                            // This runs in finally, but opens the crop screen only when the copy
+                            // finished, so a failed copy does not crop what tempFile held before.
+                            if (copied) startCropActivity();
 
                         }
                         if (galleryLayout.getVisibility() == LinearLayout.VISIBLE) {
@@ -487,14 +493,14 @@ public class SinglePhotoanimation extends BaseActivity {
                                     }
                                 }
 
+                                // The sizes come from the bounds decode in imageOptions, turned
+                                // to the screen's orientation when the two differ.
                                 if (twoWidthScale == 1) {
-                                    BitmapFactory.Options o = new BitmapFactory.Options();
-                                    imageHeight = o.outHeight;
-                                    imageWidth = o.outWidth;
+                                    imageHeight = imageOptions.outWidth;
+                                    imageWidth = imageOptions.outHeight;
                                 } else {
-                                    BitmapFactory.Options o = new BitmapFactory.Options();
-                                    imageHeight = o.outHeight;
-                                    imageWidth = o.outWidth;
+                                    imageHeight = imageOptions.outHeight;
+                                    imageWidth = imageOptions.outWidth;
                                 }
 
                                 // The sample size is at least 2, so even an image smaller than the
@@ -551,6 +557,9 @@ public class SinglePhotoanimation extends BaseActivity {
 
                                     }
                                 }
+                                // The new background is shown in mainImage, as on the descriptor
+                                // path.
+                                mainImage.setImageBitmap(selectedBitmap);
                             } else {
 
                                 ParcelFileDescriptor parcelFileDescriptor;
@@ -598,14 +607,14 @@ public class SinglePhotoanimation extends BaseActivity {
                                         }
                                     }
 
+                                    // The sizes come from the bounds decode in options, turned
+                                    // to the screen's orientation when the two differ.
                                     if (twoWidthScale == 1) {
-                                        BitmapFactory.Options o = new BitmapFactory.Options();
-                                        imageHeight = o.outHeight;
-                                        imageWidth = o.outWidth;
+                                        imageHeight = options.outWidth;
+                                        imageWidth = options.outHeight;
                                     } else {
-                                        BitmapFactory.Options o = new BitmapFactory.Options();
-                                        imageHeight = o.outHeight;
-                                        imageWidth = o.outWidth;
+                                        imageHeight = options.outHeight;
+                                        imageWidth = options.outWidth;
                                     }
 
                                     int scale = 2;
@@ -739,6 +748,14 @@ public class SinglePhotoanimation extends BaseActivity {
             tempFile = new File(Environment.getExternalStorageDirectory(), tempFileName);
         } else {
             tempFile = new File(getFilesDir(), tempFileName);
+        }
+        // The display's size sets the crop's target size, and stands for the screen size that
+        // LeafFallingService reports to the background pick until the wallpaper has run.
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        if (LeafFallingService.screenWidth == 0) {
+            LeafFallingService.screenWidth = screenWidth;
+            LeafFallingService.screenHeight = screenHeight;
         }
         rootLayout = (LinearLayout) findViewById(R.id.linear);
 

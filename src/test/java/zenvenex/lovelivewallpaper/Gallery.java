@@ -14,9 +14,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The system gallery for the editors' tests: every content://media URI is the file `image`, with its DATA path. */
+/**
+ * The system gallery for the editors' tests: every content://media URI is the file `image`, with its
+ * DATA path; with `withPaths` off, only a display name.
+ */
 public class Gallery extends ContentProvider {
     static File image;
+    static boolean withPaths = true;
 
     /** Writes a w x h PNG of one colour to the file. */
     static File png(File file, int color, int w, int h) throws IOException {
@@ -31,7 +35,8 @@ public class Gallery extends ContentProvider {
 
     @Override public boolean onCreate() { return true; }
     @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-        MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+        MatrixCursor c = new MatrixCursor(new String[] {
+                withPaths ? MediaStore.Images.Media.DATA : MediaStore.Images.Media.DISPLAY_NAME});
         c.addRow(new Object[] {image.getPath()});
         return c;
     }

@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,6 +60,8 @@ public class PhotoanimationTest {
         Photoanimation.panelState = 0;
         Photoanimation.frameChoiceA = Photoanimation.frameChoiceB = 1;
         AnimatedView.posX = AnimatedView.posY = -2;
+        LeafFallingService.screenWidth = LeafFallingService.screenHeight = 0; // no wallpaper has run
+        Gallery.withPaths = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -168,6 +173,45 @@ public class PhotoanimationTest {
         pick(tap(R.id.galleryimage), 3, Color.RED);
         pick(tap(R.id.galleryimage1), 6, Color.RED);
         assertFalse(shown(R.id.galleryimage) || shown(R.id.cameraimage) || shown(R.id.galleryimage1));
+    }
+
+    @Test
+    public void aCameraThatWroteNoPhotoOpensNoCropAndTheGalleryStillCrops() throws IOException {
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        activity = Robolectric.buildActivity(Photoanimation.class).setup().get();
+        IntentForResult shot = tap(R.id.cameraimage);
+        new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        pick(tap(R.id.galleryimage), 3, Color.RED);
+
+        ShadowEnvironment.setExternalStorageDirectory(new File(activity.getCacheDir(), "unlisted").toPath());
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void largeBackgroundsDecodeNearTheScreenSizeAndOnesWithoutAPathShow() throws IOException {
+        Gallery.image = new File(activity.getCacheDir(), "bg.png");
+        int sdk = Build.VERSION.SDK_INT;
+        for (int level : new int[] {18, sdk}) { // the path below API 19 and the one from it up
+            // Just over four times the 320x470 screen either way round: decoded at a quarter.
+            for (int[] size : new int[][] {{1300, 1900}, {1900, 1300}}) {
+                Gallery.png(Gallery.image, Color.CYAN, size[0], size[1]);
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+                try { // the gallery's answer to the background button bg0
+                    activity.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
+                } finally {
+                    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+                }
+                Bitmap bg = Photoanimation.selectedBitmap;
+                assertEquals(475, Math.max(bg.getWidth(), bg.getHeight()));
+            }
+        }
+        Gallery.withPaths = false;
+        Gallery.png(Gallery.image, Color.YELLOW, 120, 200);
+        activity.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
+        assertEquals(Color.YELLOW, mainImage().getPixel(5, 5));
     }
 
     private Bitmap mainImage() {

@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.Screens;
 import zenvenex.lovelivewallpaper.ActivityCrop.CropActivity;
@@ -55,6 +58,8 @@ public class SinglePhotoanimationTest {
         SinglePhotoanimation.loadedBitmap = null;
         CropActivity.croppedBitmap = null;
         AnimatedView123.posX = AnimatedView123.posY = -2;
+        LeafFallingService.screenWidth = LeafFallingService.screenHeight = 0; // no wallpaper has run
+        Gallery.withPaths = true;
         Gallery.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
@@ -226,6 +231,45 @@ public class SinglePhotoanimationTest {
         assertEquals(output.getPath(), crop.getStringExtra("image-path"));
         assertEquals(Color.BLUE, centre(SinglePhotoanimation.cropBitmap));
         assertEquals(View.INVISIBLE, view(R.id.cameraimage).getVisibility());
+    }
+
+    @Test
+    public void aCameraResultWithoutItsPhotoOpensNoCrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        open(true);
+        Intent capture = tap(R.id.camera);
+        new File(((Uri) capture.getParcelableExtra("output")).getPath()).delete();
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageDirectory(new File(screen.getCacheDir(), "unlisted").toPath());
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void largeBackgroundsDecodeNearTheScreenSizeAndOnesWithoutAPathShow() throws Exception {
+        open(true);
+        int sdk = Build.VERSION.SDK_INT;
+        for (int level : new int[] {18, sdk}) { // the path below API 19 and the one from it up
+            // Just over four times the 320x470 screen either way round: decoded at a quarter.
+            for (int[] size : new int[][] {{1300, 1900}, {1900, 1300}}) {
+                Gallery.png(Gallery.image, Color.CYAN, size[0], size[1]);
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+                try { // the gallery's answer to the background button bg0
+                    screen.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
+                } finally {
+                    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+                }
+                Bitmap bg = SinglePhotoanimation.selectedBitmap;
+                assertEquals(475, Math.max(bg.getWidth(), bg.getHeight()));
+            }
+        }
+        Gallery.withPaths = false;
+        Gallery.png(Gallery.image, Color.YELLOW, 90, 160);
+        screen.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
+        assertEquals(Color.YELLOW, centre(SinglePhotoanimation.selectedBitmap));
     }
 
     @Test
