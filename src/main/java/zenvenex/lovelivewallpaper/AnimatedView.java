@@ -35,11 +35,11 @@ public class AnimatedView extends ImageView {
     }
 
     /**
-     * A negative posX and posY mark "not yet placed". The first draw sees both below zero and
-     * centres the frame instead of moving it.
+     * Integer.MIN_VALUE in posX and posY marks "not yet placed", a value no step reaches. The first
+     * draw sees it and centres the frame instead of moving it.
      */
-    static int posX = -2;
-    static int posY = -2;//为了从初始状态切换到动画状态
+    static int posX = Integer.MIN_VALUE;
+    static int posY = Integer.MIN_VALUE;//为了从初始状态切换到动画状态
 
     /**
      * Pixels moved per draw on each axis. Bouncing only flips the sign, so the step size stays 3.
@@ -369,9 +369,9 @@ public class AnimatedView extends ImageView {
             }
         }
 
-        // Both coordinates must be negative to trigger centring. If a bounce ever leaves both
-        // below zero in the same tick, the frame snaps back to the centre.
-        if (posX < 0 && posY < 0) {
+        // Only the "not yet placed" mark triggers centring; a bounce that leaves both coordinates
+        // below zero in the same tick turns the frame back like any other.
+        if (posX == Integer.MIN_VALUE && posY == Integer.MIN_VALUE) {
             posX = this.getWidth() / 2;
             posY = this.getHeight() / 2;
         } else {

@@ -24,12 +24,12 @@ public class AnimatedView111 extends ImageView {
     private final int frameDelay = 30;
 
     /**
-     * Negative start values mark the position as unset; onDraw centres the bitmap on seeing both
-     * below zero.
+     * Integer.MIN_VALUE, a value no step reaches, marks the position as unset; onDraw centres the
+     * bitmap on seeing it in both.
      */
-    int posX = -2;
+    int posX = Integer.MIN_VALUE;
     private int deltaX = -4;
-    int posY = -2;
+    int posY = Integer.MIN_VALUE;
     private int deltaY = -4;
 
     /**
@@ -403,10 +403,9 @@ public class AnimatedView111 extends ImageView {
 
             }
 
-        // Both coordinates negative is read as "not yet placed", which holds for the -2 start
-        // values, so the first draw centres the bitmap in the view. The same test also matches
-        // later if both go below zero on one step, which re-centres it.
-        if (posX < 0 && posY < 0) {
+        // The start values read as "not yet placed", so the first draw centres the bitmap in the
+        // view. Both going below zero on one step is an ordinary bounce.
+        if (posX == Integer.MIN_VALUE && posY == Integer.MIN_VALUE) {
             posX = getWidth() / 2;
             posY = getHeight() / 2;
         } else {

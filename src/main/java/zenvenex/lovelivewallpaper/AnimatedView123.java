@@ -21,11 +21,12 @@ public class AnimatedView123 extends ImageView {
 	private final int frameDelayMs = 30;
 	/**
 	 * Position and velocity are static, so every instance shares one position. Starting both
-	 * coordinates below zero makes the first draw centre the image.
+	 * coordinates at Integer.MIN_VALUE, a value no step reaches, makes the first draw centre the
+	 * image.
 	 */
-	static int posX = -2;
+	static int posX = Integer.MIN_VALUE;
 	static int velocityX = 3;
-	static int posY = -2;
+	static int posY = Integer.MIN_VALUE;
 	static int velocityY = 3;
 	static int viewWidth ;
 	static int viewHeight ;
@@ -701,9 +702,9 @@ public class AnimatedView123 extends ImageView {
 		
 		
 
-		// The centring runs whenever both coordinates are below zero, not only on the first draw.
-		// A bounce that leaves both negative at once also re-centres the image.
-		if (posX < 0 && posY < 0) {
+		// The centring runs only on the start values; a bounce that leaves both coordinates
+		// negative at once turns the image back like any other.
+		if (posX == Integer.MIN_VALUE && posY == Integer.MIN_VALUE) {
 			// Initialize the animation at the center of the view
 			posX = getWidth() / 2;
 			posY = getHeight() / 2;

@@ -59,7 +59,7 @@ public class PhotoanimationTest {
         Photoanimation.cropResult = Photoanimation.cropResultAlt = null;
         Photoanimation.panelState = 0;
         Photoanimation.frameChoiceA = Photoanimation.frameChoiceB = 1;
-        AnimatedView.posX = AnimatedView.posY = -2;
+        AnimatedView.posX = AnimatedView.posY = Integer.MIN_VALUE;
         LeafFallingService.screenWidth = LeafFallingService.screenHeight = 0; // no wallpaper has run
         Gallery.withPaths = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -57,7 +57,7 @@ public class SinglePhotoanimationTest {
         SinglePhotoanimation.selectedFrame = 1;
         SinglePhotoanimation.loadedBitmap = null;
         CropActivity.croppedBitmap = null;
-        AnimatedView123.posX = AnimatedView123.posY = -2;
+        AnimatedView123.posX = AnimatedView123.posY = Integer.MIN_VALUE;
         LeafFallingService.screenWidth = LeafFallingService.screenHeight = 0; // no wallpaper has run
         Gallery.withPaths = true;
         Gallery.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
