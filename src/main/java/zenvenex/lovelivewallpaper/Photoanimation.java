@@ -2903,10 +2903,14 @@ buttonAnimGallery.setAnimationListener(new AnimationListener()
 // Create, setup and request the ad
 private InterstitialAd interstitialAd;
 /**
- * A new object is built and a() is called on it on every onResume, replacing the previous one. All
+ * The object is built on the first onResume, and a() is called on it on every onResume. All
  * listener methods are empty, so no load outcome is acted on.
  */
 private void loadInterstitialAd() {
+	if (interstitialAd != null) {
+		interstitialAd.a();
+		return;
+	}
 	interstitialAd = new InterstitialAd(Photoanimation.this,getResources().getString(R.string.fb_interstitial));
 	interstitialAd.setAdListener(new InterstitialAdListener() {
 	

@@ -1900,10 +1900,14 @@ public class SinglePhotoanimation extends BaseActivity {
 
     }
     /**
-     * Builds a new interstitial for the ad unit in R.string.fb_interstitial, replacing the
-     * previous object.
+     * Builds the interstitial for the ad unit in R.string.fb_interstitial on the first call, and
+     * loads it on every call.
      */
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.a();
+            return;
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
