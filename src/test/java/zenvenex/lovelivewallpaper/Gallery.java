@@ -5,7 +5,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -13,6 +15,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.Supplier;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The system gallery for the editors' tests: every content://media URI is the file `image`, with its
@@ -31,6 +38,26 @@ public class Gallery extends ContentProvider {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Has pick() answer with images just over four times the 320x470 screen, either way round,
+     * through the path below API 19 and the one from it up; each must decode at a quarter.
+     */
+    static void pickLargeImages(Runnable pick, Supplier<Bitmap> picked) throws IOException {
+        int sdk = Build.VERSION.SDK_INT;
+        for (int level : new int[] {18, sdk}) {
+            for (int[] size : new int[][] {{1300, 1900}, {1900, 1300}}) {
+                png(image, Color.CYAN, size[0], size[1]);
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+                try {
+                    pick.run();
+                } finally {
+                    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+                }
+                assertEquals(475, Math.max(picked.get().getWidth(), picked.get().getHeight()));
+            }
+        }
     }
 
     @Override public boolean onCreate() { return true; }

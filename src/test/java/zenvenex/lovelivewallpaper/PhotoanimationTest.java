@@ -20,7 +20,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,21 +191,9 @@ public class PhotoanimationTest {
     @Test
     public void largeBackgroundsDecodeNearTheScreenSizeAndOnesWithoutAPathShow() throws IOException {
         Gallery.image = new File(activity.getCacheDir(), "bg.png");
-        int sdk = Build.VERSION.SDK_INT;
-        for (int level : new int[] {18, sdk}) { // the path below API 19 and the one from it up
-            // Just over four times the 320x470 screen either way round: decoded at a quarter.
-            for (int[] size : new int[][] {{1300, 1900}, {1900, 1300}}) {
-                Gallery.png(Gallery.image, Color.CYAN, size[0], size[1]);
-                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
-                try { // the gallery's answer to the background button bg0
-                    activity.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
-                } finally {
-                    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-                }
-                Bitmap bg = Photoanimation.selectedBitmap;
-                assertEquals(475, Math.max(bg.getWidth(), bg.getHeight()));
-            }
-        }
+        // the gallery's answer to the background button bg0
+        Gallery.pickLargeImages(() -> activity.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED)),
+                () -> Photoanimation.selectedBitmap);
         Gallery.withPaths = false;
         Gallery.png(Gallery.image, Color.YELLOW, 120, 200);
         activity.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));

@@ -20,7 +20,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import start.Screens;
 import zenvenex.lovelivewallpaper.ActivityCrop.CropActivity;
@@ -251,21 +249,9 @@ public class SinglePhotoanimationTest {
     @Test
     public void largeBackgroundsDecodeNearTheScreenSizeAndOnesWithoutAPathShow() throws Exception {
         open(true);
-        int sdk = Build.VERSION.SDK_INT;
-        for (int level : new int[] {18, sdk}) { // the path below API 19 and the one from it up
-            // Just over four times the 320x470 screen either way round: decoded at a quarter.
-            for (int[] size : new int[][] {{1300, 1900}, {1900, 1300}}) {
-                Gallery.png(Gallery.image, Color.CYAN, size[0], size[1]);
-                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
-                try { // the gallery's answer to the background button bg0
-                    screen.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
-                } finally {
-                    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-                }
-                Bitmap bg = SinglePhotoanimation.selectedBitmap;
-                assertEquals(475, Math.max(bg.getWidth(), bg.getHeight()));
-            }
-        }
+        // the gallery's answer to the background button bg0
+        Gallery.pickLargeImages(() -> screen.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED)),
+                () -> SinglePhotoanimation.selectedBitmap);
         Gallery.withPaths = false;
         Gallery.png(Gallery.image, Color.YELLOW, 90, 160);
         screen.onActivityResult(12, Activity.RESULT_OK, new Intent().setData(PICKED));
