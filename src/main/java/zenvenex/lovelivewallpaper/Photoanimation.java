@@ -296,8 +296,8 @@ private void openCropAlt()
     startActivityForResult(intent, 5);
 }
 /**
- * Returns the DATA column of the first row for contentUri, or null when the query gives no cursor
- * or no such column.
+ * Returns the DATA column of the first row for contentUri, or null when the query gives no cursor,
+ * no such column or no row.
  */
 public String getRealPathFromUri(Uri contentUri) 
 {
@@ -308,7 +308,7 @@ public String getRealPathFromUri(Uri contentUri)
 	Cursor cursor = managedQuery(contentUri, proj, null, null, null);
 	if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 	int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	cursor.moveToFirst();
+	if (!cursor.moveToFirst()) return null;
 
 	return cursor.getString(column_index);
 	}   

@@ -288,8 +288,8 @@ public class SinglePhotoanimation extends BaseActivity {
     }
     /**
      * Returns the "_data" column of the first row the URI resolves to, or null when the query gives
-     * no cursor or no such column. An empty result makes getString fail after moveToFirst returns
-     * false. managedQuery leaves the cursor's lifetime to the activity, so it is not closed here.
+     * no cursor, no such column or no row. managedQuery leaves the cursor's lifetime to the
+     * activity, so it is not closed here.
      */
     public String getPathFromUri(Uri paramUri) {
         String[] arrayOfString = new String[1];
@@ -297,7 +297,7 @@ public class SinglePhotoanimation extends BaseActivity {
         Cursor localCursor = managedQuery(paramUri, arrayOfString, null, null, null);
         if (localCursor == null || localCursor.getColumnIndex("_data") < 0) return null;
         int columnIndexThumb = localCursor.getColumnIndexOrThrow("_data");
-        localCursor.moveToFirst();
+        if (!localCursor.moveToFirst()) return null;
         return localCursor.getString(columnIndexThumb);
     }
 
