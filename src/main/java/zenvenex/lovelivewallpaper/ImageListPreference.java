@@ -7,7 +7,6 @@ import android.preference.ListPreference;
 import android.util.AttributeSet;
 
 import unnamed.ImageArrayAdapter;
-import unnamed.ResourceTable;
 
 /**
  * ListPreference whose dialog also shows one image per entry. Each image comes from a drawable
@@ -21,20 +20,20 @@ public class ImageListPreference extends ListPreference {
         super(context, attrs);
         // getResourceId below throws NotFoundException through getStringArray if the attribute
         // resolves to the default -1.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.ImageListPreference);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageListPreference);
  
-        CharSequence[] resourceIds = context.getResources().getStringArray(
+        CharSequence[] imagePaths = context.getResources().getStringArray(
                 a.getResourceId(a.getIndexCount()-1, -1));
  
-        this.resourceIds = new int[resourceIds.length];
-        for( int i=0; i< resourceIds.length; i++) {
-        	String s =  (String)resourceIds[i];
+        this.resourceIds = new int[imagePaths.length];
+        for( int i=0; i< imagePaths.length; i++) {
+        	String path =  (String)imagePaths[i];
         	// Strip the folder prefix and file extension to get the drawable name
-        	String k = s.substring(s.indexOf('/') + 1, s.lastIndexOf('.'));
+        	String name = path.substring(path.indexOf('/') + 1, path.lastIndexOf('.'));
             // With a null defType, getIdentifier reads the "type/name" form. An unknown name gives
             // 0.
             this.resourceIds[i] = context.getResources()
-                .getIdentifier( k,null, context.getPackageName());
+                .getIdentifier( name,null, context.getPackageName());
             
         }       
          
