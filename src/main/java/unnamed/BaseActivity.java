@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+
 /**
- * The app's base activity: the same support-library base that MainActivity extends.
+ * The app's base activity: a plain Activity, the base that MainActivity extends too.
  */
-public class BaseActivity extends fu {
+public class BaseActivity extends Activity {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's InterstitialAd (not rebuilt). It never loads an
-// ad, so b() always answers false and no interstitial is shown.
+// ad, so isAdLoaded() always answers false and no interstitial is shown.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,19 +14,18 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Load: there is no ad network here, so the listener hears of an error. */
-    public void a() {
+    /** There is no ad network here, so the listener hears of an error. */
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError());
         }
     }
 
-    /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Show: nothing is loaded, so nothing shows. */
-    public void c() {
+    /** Nothing is loaded, so nothing shows. */
+    public void show() {
     }
 }

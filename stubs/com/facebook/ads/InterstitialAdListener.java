@@ -4,13 +4,13 @@ package com.facebook.ads;
 public interface InterstitialAdListener {
     void onError(Ad ad, AdError adError);
 
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void b(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 
-    void c(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void d(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void e(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

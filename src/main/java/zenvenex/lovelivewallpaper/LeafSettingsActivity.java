@@ -17,11 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import zenvenex.lovelivewallpaper.views.SeekBarDialogPreference;
-
-import unnamed.ajl;
 
 /**
  * Settings screen for the love animation. The heart direction and bubble number entries stay in
@@ -70,9 +69,9 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 		// This must come after setContentView, because loadAd looks up R.id.adView in that layout.
 		loadAd();
 		
-		TextView tvttl=(TextView)findViewById(R.id.toolbar_tittle);
-		tvttl.setText("Love  Animation Settings");
-		backButton=(ImageView)findViewById(R.id.backpress);
+		TextView toolbarTitle=findViewById(R.id.toolbar_tittle);
+		toolbarTitle.setText("Love  Animation Settings");
+		backButton=findViewById(R.id.backpress);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -96,10 +95,10 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 		loveKeyCategory = (UdinicPreferenceCategory) findPreference("love_key");
 
 		useImagePref = (CheckBoxPreference) findPreference("useImagePref");
-		backgroundImagePref = (Preference) findPreference("bgImagePref");
+		backgroundImagePref = findPreference("bgImagePref");
 		
-		backgroundImageTwoPref = (Preference) findPreference("bgImagePref2");
-		backgroundImageOnePref = (Preference) findPreference("bgImagePref1");
+		backgroundImageTwoPref = findPreference("bgImagePref2");
+		backgroundImageOnePref = findPreference("bgImagePref1");
 		
 		loveKey1Category = (UdinicPreferenceCategory) findPreference("love_key1");
 		loveKey1CategoryRef = (UdinicPreferenceCategory) findPreference("love_key1");
@@ -125,7 +124,7 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// Returning true reports the click as handled, so the preference's default click handling
 		// is skipped.
 		return true;
@@ -155,14 +154,14 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 	private void  loadAd() {
 		// The ad view is shown and given a request only when there is a network. Otherwise it is
 		// GONE, so it takes up no layout space.
-		NativeExpressAdView	nativeExpressAdView = (NativeExpressAdView)findViewById(R.id.adView);
+		NativeExpressAdView	nativeExpressAdView = findViewById(R.id.adView);
 	
 		if(isNetworkAvailable())
 		{
 			nativeExpressAdView.setVisibility(View.VISIBLE);
-			ajl adRequest = new ajl.a().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			
-			nativeExpressAdView.a(adRequest);
+			nativeExpressAdView.loadAd(adRequest);
 		}
 		else
 		{

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-
-import unnamed.ajl;
 
 /**
  * Settings screen for the fireworks wallpaper. "sparktype" is listed only while "sparks" is on.
@@ -217,16 +216,16 @@ SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClick
 	
 	
 	private void  loadAd() {
-		NativeExpressAdView	nativeExpressAdView = (NativeExpressAdView)findViewById(R.id.adView);
+		NativeExpressAdView	nativeExpressAdView = findViewById(R.id.adView);
 	
 		if(isNetworkAvailable())
 		{
 			// The ad is made visible and requested only when a network is connected or connecting.
 			// Otherwise it is hidden with GONE.
 			nativeExpressAdView.setVisibility(View.VISIBLE);
-			ajl adRequest = new ajl.a().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			
-			nativeExpressAdView.a(adRequest);
+			nativeExpressAdView.loadAd(adRequest);
 		}
 		else
 		{

@@ -1,5 +1,6 @@
 package zenvenex.lovelivewallpaper;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,22 +13,19 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import unnamed.ajj;
-import unnamed.ajl;
-import unnamed.ajq;
-import unnamed.fu;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Launcher screen. Each of the three tiles opens its own screen and then tries to show an
  * interstitial on top of it.
  */
-public class MainActivity extends fu implements
+public class MainActivity extends Activity implements
 		View.OnClickListener {
 	private ImageView doublePhotoView;
 	private ImageView singlePhotoView;
 	private ImageView fireworksView;
-	private ajq interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private InterstitialAd facebookInterstitialAd;
 
 	@Override
@@ -48,11 +46,11 @@ public class MainActivity extends fu implements
 	 * bind OnClickListeners to image views
 	 */
 	private void bindClickListeners() {
-		singlePhotoView = (ImageView) findViewById(R.id.iv_SinglePhoto);
+		singlePhotoView = findViewById(R.id.iv_SinglePhoto);
 		singlePhotoView.setOnClickListener(this);
-		doublePhotoView = (ImageView) findViewById(R.id.iv_DoublePhoto);
+		doublePhotoView = findViewById(R.id.iv_DoublePhoto);
 		doublePhotoView.setOnClickListener(this);
-		fireworksView = (ImageView) findViewById(R.id.iv_LoveFires);
+		fireworksView = findViewById(R.id.iv_LoveFires);
 		fireworksView.setOnClickListener(this);
 	}
 
@@ -86,20 +84,20 @@ public class MainActivity extends fu implements
 	}
 
 	/* interstitial ad */
-	private ajq createInterstitialAd() {
-		ajq interstitialAd = new ajq(this);
-		interstitialAd.a(getString(R.string.interstitial_full_screen));
-		interstitialAd.a(new ajj() {
+	private com.google.android.gms.ads.InterstitialAd createInterstitialAd() {
+		com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 			}
 
 			@Override
-			public void b() {
+			public void onAdOpened() {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadInterstitialAd();
 			}
 		});
@@ -107,13 +105,13 @@ public class MainActivity extends fu implements
 	}
 
 	private void loadInterstitialAd() {
-		interstitialAd.a(new ajl.a().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void showInterstitialAd() {
 		// Shown only when both checks pass. Otherwise the tap just opens the target screen.
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -121,7 +119,7 @@ public class MainActivity extends fu implements
 	private void loadFacebookAd(){
 		// The Facebook interstitial is created on the first resume; later resumes load it again.
 		if (facebookInterstitialAd != null) {
-			facebookInterstitialAd.a();
+			facebookInterstitialAd.loadAd();
 			return;
 		}
 		facebookInterstitialAd = new InterstitialAd(this,getResources().getString(R.string.fb_interstitial));
@@ -131,37 +129,37 @@ public class MainActivity extends fu implements
 			}
 
 			@Override
-			public void a(Ad ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			@Override
-			public void b(Ad ad) {
+			public void onInterstitialDismissed(Ad ad) {
 			}
 
 			@Override
-			public void c(Ad ad) {
-
-			}
-
-			@Override
-			public void d(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 
 			}
 
 			@Override
-			public void e(Ad ad) {
+			public void onAdClicked(Ad ad) {
+
+			}
+
+			@Override
+			public void onLoggingImpression(Ad ad) {
 
 			}
 		});
-		facebookInterstitialAd.a();
+		facebookInterstitialAd.loadAd();
 	}
 
 	private void showFacebookAd() {
 		// The field stays null until the first onResume. That always runs before the user can tap
 		// a tile.
-		if (facebookInterstitialAd != null && facebookInterstitialAd.b()) {
-			facebookInterstitialAd.c();
+		if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+			facebookInterstitialAd.show();
 		}
 	}
 

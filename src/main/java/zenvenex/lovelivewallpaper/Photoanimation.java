@@ -2903,64 +2903,64 @@ buttonAnimGallery.setAnimationListener(new AnimationListener()
 // Create, setup and request the ad
 private InterstitialAd interstitialAd;
 /**
- * The object is built on the first onResume, and a() is called on it on every onResume. All
+ * The object is built on the first onResume, and loadAd() is called on it on every onResume. All
  * listener methods are empty, so no load outcome is acted on.
  */
 private void loadInterstitialAd() {
 	if (interstitialAd != null) {
-		interstitialAd.a();
+		interstitialAd.loadAd();
 		return;
 	}
 	interstitialAd = new InterstitialAd(Photoanimation.this,getResources().getString(R.string.fb_interstitial));
 	interstitialAd.setAdListener(new InterstitialAdListener() {
 	
 		@Override
-		public void onError(Ad arg0, AdError arg1) {
+		public void onError(Ad ad, AdError adError) {
 	
 		}
 	
 		@Override
-		public void a(Ad arg0) {
+		public void onInterstitialDisplayed(Ad ad) {
 	
 		}
 	
 		@Override
-		public void b(Ad arg0) {
+		public void onInterstitialDismissed(Ad ad) {
 	
 		}
 	
 		@Override
-		public void c(Ad arg0) {
+		public void onAdLoaded(Ad ad) {
 	
 		}
 	
 		@Override
-		public void d(Ad arg0) {
+		public void onAdClicked(Ad ad) {
 	
 		}
 	
 		@Override
-		public void e(Ad arg0) {
+		public void onLoggingImpression(Ad ad) {
 	
 		}
 		});
-	interstitialAd.a();
+	interstitialAd.loadAd();
 	}
 /**
  * Does nothing until onResume has run at least once, since the field stays null until then, or
- * when b() returns false.
+ * when isAdLoaded() returns false.
  */
 private void showInterstitialAd()
 {
-if (interstitialAd != null && interstitialAd.b()) {
-    interstitialAd.c();
+if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+    interstitialAd.show();
 }
 
 }
 @Override
 protected void onResume() {
 	super.onResume();
-	// Loading after super.onResume means each return to this screen prepares a new interstitial.
+	// Loading after super.onResume means each return to this screen loads the interstitial again.
 	loadInterstitialAd();
 }
 

@@ -1905,7 +1905,7 @@ public class SinglePhotoanimation extends BaseActivity {
      */
     private void loadInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.a();
+            interstitialAd.loadAd();
             return;
         }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
@@ -1915,39 +1915,39 @@ public class SinglePhotoanimation extends BaseActivity {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
     /**
      * Does nothing while interstitialAd is null.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
     /**
      * onResume also runs after every return from the picker, camera, crop and wallpaper screens,
-     * so the interstitial is rebuilt each time.
+     * so the interstitial is loaded again each time.
      */
     @Override
     protected void onResume() {

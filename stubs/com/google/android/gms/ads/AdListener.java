@@ -1,14 +1,14 @@
-// Stand-in for Google Mobile Ads' ad listener (shrunk name ajj, not rebuilt).
-package unnamed;
+// Stand-in for Google Mobile Ads' AdListener (not rebuilt).
+package com.google.android.gms.ads;
 
-public abstract class ajj {
-    public void a() {
+public abstract class AdListener {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
     /** Called when a shown ad is closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

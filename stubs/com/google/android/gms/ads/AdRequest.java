@@ -1,12 +1,10 @@
-// Stand-in for Google Mobile Ads' ad request (shrunk name ajl, not rebuilt), built by ajl.a.
-package unnamed;
+// Stand-in for Google Mobile Ads' AdRequest (not rebuilt), built by AdRequest.Builder.
+package com.google.android.gms.ads;
 
-public class ajl {
-    /** The request builder. */
-    public static class a {
-        /** Builds the request. */
-        public ajl a() {
-            return new ajl();
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

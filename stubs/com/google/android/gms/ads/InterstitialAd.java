@@ -1,31 +1,28 @@
-// Stand-in for Google Mobile Ads' interstitial (shrunk name ajq, not rebuilt). It never loads an
-// ad, so a() always answers false and b() shows nothing.
-package unnamed;
+// Stand-in for Google Mobile Ads' InterstitialAd (not rebuilt). It never loads an ad, so
+// isLoaded() always answers false and show() shows nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class ajq {
-    public ajq(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Sets the listener. */
-    public void a(ajj listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    /** Loads an ad for the request: no ad network here, so nothing loads. */
-    public void a(ajl request) {
+    /** No ad network here, so nothing loads. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad: there is none. */
-    public void b() {
+    /** There is no loaded ad to show. */
+    public void show() {
     }
 }

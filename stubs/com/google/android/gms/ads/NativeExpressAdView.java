@@ -6,14 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ajl;
-
 public class NativeExpressAdView extends View {
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad for the request: no ad network here, so the view stays empty. */
-    public void a(ajl request) {
+    /** No ad network here, so the view stays empty. */
+    public void loadAd(AdRequest request) {
     }
 }
