@@ -31,9 +31,9 @@ public class ImageArrayAdapter extends ArrayAdapter<CharSequence> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(layout, parent, false);
-        ImageView image = (ImageView) row.findViewById(R.id.image);
+        ImageView image = row.findViewById(R.id.image);
         image.setImageResource(imageIds[position]);
-        CheckedTextView text = (CheckedTextView) row.findViewById(R.id.check);
+        CheckedTextView text = row.findViewById(R.id.check);
         text.setText(getItem(position));
         text.setChecked(position == selectedIndex);
         return row;

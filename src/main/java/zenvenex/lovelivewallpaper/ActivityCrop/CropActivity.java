@@ -29,7 +29,7 @@ public class CropActivity extends Activity {
             return;
         }
         setContentView(R.layout.activity_crop);
-        cropView = (CropView) findViewById(R.id.crop_view);
+        cropView = findViewById(R.id.crop_view);
         cropView.setPicture(picture);
 
         findViewById(R.id.crop_save).setOnClickListener(new View.OnClickListener() {
