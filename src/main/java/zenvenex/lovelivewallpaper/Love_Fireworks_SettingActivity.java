@@ -58,10 +58,10 @@ SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClick
 				setContentView(R.layout.preference_main);
 				loadAd();
 				
-				TextView tvttl=(TextView)findViewById(R.id.toolbar_tittle);
-				tvttl.setText("Love  Fireworks Settings");
+				TextView titleView=findViewById(R.id.toolbar_tittle);
+				titleView.setText("Love  Fireworks Settings");
 				
-				ImageView	cancel=(ImageView)findViewById(R.id.backpress);
+				ImageView	cancel=findViewById(R.id.backpress);
 				cancel.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -111,7 +111,7 @@ SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClick
 				.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
-					public boolean onPreferenceClick(Preference arg0) {
+					public boolean onPreferenceClick(Preference preference) {
 						return false;
 					}
 				});
@@ -137,7 +137,7 @@ SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClick
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 
 		// Returning true after the toast reports the click as handled, which skips the default
 		// behaviour of any preference this listener is attached to.
@@ -209,10 +209,10 @@ SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClick
 		}
 	}
 
-	private void applyBackground(String key) {
+	private void applyBackground(String background) {
 	}
 
-	private void applySparkType(String key) {
+	private void applySparkType(String sparkType) {
 	}
 	
 	
