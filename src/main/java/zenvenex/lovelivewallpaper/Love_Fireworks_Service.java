@@ -764,13 +764,13 @@ public class Love_Fireworks_Service extends WallpaperService
 
             float scale;
 
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
             BitmapFactory.Options options = new BitmapFactory.Options();
-            BitmapFactory.decodeResource(res, resId, o);
-            int height = o.outHeight;
-            int width = o.outWidth;
-            scale = computeScale(o, width, height);
+            BitmapFactory.decodeResource(res, resId, boundsOptions);
+            int height = boundsOptions.outHeight;
+            int width = boundsOptions.outWidth;
+            scale = computeScale(boundsOptions, width, height);
 
             int scaledWidth = (int) (width * scale);
             int scaledHeight = (int) (height * scale);
@@ -781,8 +781,7 @@ public class Love_Fireworks_Service extends WallpaperService
             options.inPurgeable = true;
             options.inInputShareable = true;
             Bitmap b = BitmapFactory.decodeResource(res, resId, options);
-            b = Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight, false);
-            return b;
+            return Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight, false);
         }
 
         void drawOverlay(Canvas c)
