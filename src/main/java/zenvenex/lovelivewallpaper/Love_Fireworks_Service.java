@@ -1174,19 +1174,20 @@ public class Love_Fireworks_Service extends WallpaperService
             {
                 e.printStackTrace();
             }
-            // Each touch point adds interval - s particles. s is deadStars.size() capped at 2, so
-            // a point adds 4, 3 or 2 particles depending on how many stars have faded.
-            int interval = 4;
-            int s = 0;
+            // Each touch point adds particlesPerPoint - fadedCount particles. fadedCount is
+            // deadStars.size() capped at 2, so a point adds 4, 3 or 2 particles depending on how
+            // many stars have faded.
+            int particlesPerPoint = 4;
+            int fadedCount = 0;
             if (starsEnabled)
             {
               if (deadStars.size()>1)
               {
-                s = 2;
+                fadedCount = 2;
               }
               else
               {
-                s= deadStars.size();                  
+                fadedCount= deadStars.size();                  
               }
               if (deadStars.size()>0)
               {
@@ -1205,7 +1206,7 @@ public class Love_Fireworks_Service extends WallpaperService
                   case MotionEvent.ACTION_DOWN:
                       touchPoint.x = (int)event.getX();
                       touchPoint.y = (int)event.getY();   
-                      for (int i=0;i< interval;i++)
+                      for (int i=0;i< particlesPerPoint;i++)
                       {
                         stars.add(new Particle(touchPoint.x,touchPoint.y));
                       }
@@ -1215,8 +1216,8 @@ public class Love_Fireworks_Service extends WallpaperService
                   // separate dots. The steps use truncating int division.
                   case MotionEvent.ACTION_MOVE:
                   {
-                    int x = touchPoint.x;
-                    int y = touchPoint.y;
+                    int previousX = touchPoint.x;
+                    int previousY = touchPoint.y;
 
                     // Moving right from x 0 to 100, the points are 25, then 62 (half of the
                     // remaining 75, truncated to 37), then 90 (three quarters of the remaining
@@ -1233,7 +1234,7 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             touchPoint.y += ((int) event.getY() - touchPoint.y) * 1 / 4;
                         }
-                        for (int i = 0; i < interval - s; i++) 
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) 
                         {
                             stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
@@ -1246,7 +1247,7 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             touchPoint.y += ((int) event.getY() - touchPoint.y) * 1 / 2;
                         }
-                        for (int i = 0; i < interval - s; i++) 
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) 
                         {
                             stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
@@ -1259,13 +1260,13 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             touchPoint.y +=((int)event.getY()-touchPoint.y)*3/4;
                         }
-                        for (int i=0;i<interval - s;i++)
+                        for (int i=0;i<particlesPerPoint - fadedCount;i++)
                         {
                           stars.add(new Particle(touchPoint.x,touchPoint.y)); 
                         }
                         touchPoint.x = (int)event.getX();
                         touchPoint.y = (int)event.getY();
-                        for (int i=0;i<interval - s ;i++)
+                        for (int i=0;i<particlesPerPoint - fadedCount ;i++)
                         {
                           stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
@@ -1281,11 +1282,11 @@ public class Love_Fireworks_Service extends WallpaperService
                           {
                             touchPoint.y +=((int)event.getY()-touchPoint.y) * 1/4;
                           }
-                        for (int i = 0; i < interval - s; i++) {
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) {
                           stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
-                          touchPoint.x = x;
-                          touchPoint.y = y;
+                          touchPoint.x = previousX;
+                          touchPoint.y = previousY;
                           touchPoint.x -= (touchPoint.x - (int) event.getX()) * 1 / 2;
                         if (touchPoint.y >= (int) event.getY()) 
                         {
@@ -1295,7 +1296,7 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             touchPoint.y += ((int) event.getY() - touchPoint.y) * 1 / 2;
                         }
-                        for (int i = 0; i < interval - s; i++) 
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) 
                         {
                             stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
@@ -1308,13 +1309,13 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             touchPoint.y += ((int) event.getY() - touchPoint.y) * 3 / 4;
                         }
-                        for (int i = 0; i < interval - s; i++) 
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) 
                         {
                             stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
                         touchPoint.x = (int) event.getX();
                         touchPoint.y = (int) event.getY();
-                        for (int i = 0; i < interval - s; i++) 
+                        for (int i = 0; i < particlesPerPoint - fadedCount; i++) 
                         {
                             stars.add(new Particle(touchPoint.x, touchPoint.y));
                         }
