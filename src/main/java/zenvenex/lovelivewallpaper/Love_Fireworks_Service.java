@@ -248,12 +248,12 @@ public class Love_Fireworks_Service extends WallpaperService
             if (starsEnabled)
             {
                 Particle currentParticle;
-                int x = 0;
-                while (x < stars.size())
+                int i = 0;
+                while (i < stars.size())
                 {
                     try
                     {
-                        currentParticle = stars.get(x);
+                        currentParticle = stars.get(i);
                         currentParticle.update();
                         // Stars older than 50 and younger than 108 lose 25.5 alpha, one tenth of
                         // 255, on every Nth age. N is 2 for type 0, 3 for type 1, 4 for type 2 and
@@ -286,22 +286,22 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    deadStars.add(stars.remove(x));
+                                    deadStars.add(stars.remove(i));
                                 }
                                 finally
                                 {
-                                    x--;
+                                    i--;
                                 }
                                 sparkPaint.setAlpha((int) currentParticle.alpha);
                                 canvas.drawBitmap(starBitmaps[currentParticle.type], currentParticle.x - 10,
                                         currentParticle.y - 10, sparkPaint);
-                                x++;
+                                i++;
                             }
                         }
                         sparkPaint.setAlpha((int) currentParticle.alpha);
                         canvas.drawBitmap(starBitmaps[currentParticle.type], currentParticle.x - 10, currentParticle.y - 10,
                                 sparkPaint);
-                        x++;
+                        i++;
                     }
                     catch (Exception e)
                     {
@@ -397,12 +397,12 @@ public class Love_Fireworks_Service extends WallpaperService
             // Only the first dropCount drops are updated, drawn or removed; the rest wait in the
             // list. Example: with dropCount 5, spawning still fills the list to 40, but only the
             // first 5 move. A finished drop beyond that range stays until it moves into it.
-            for (int x = 0; x < Math.min(dropCount, drops.size()); x++)
+            for (int i = 0; i < Math.min(dropCount, drops.size()); i++)
             {
-                currentFirework = drops.get(x);
+                currentFirework = drops.get(i);
                 if (currentFirework.isFinished())
                 {
-                    drops.remove(x--);
+                    drops.remove(i--);
                 }
                 else
                 {
@@ -421,11 +421,11 @@ public class Love_Fireworks_Service extends WallpaperService
             if (sparksEnabled)
             {
                 Rocket currentRise;
-                for (int x = 0; x < rises.size(); x++)
+                for (int i = 0; i < rises.size(); i++)
                 {
                     try
                     {
-                        currentRise = rises.get(x);
+                        currentRise = rises.get(i);
                         if (currentRise.active)
                         {
                             currentRise.update();
@@ -439,7 +439,7 @@ public class Love_Fireworks_Service extends WallpaperService
                                 currentRise.alpha = 0;
                                 currentRise.active = false;
                                 sparks.add(new Spark(currentRise.x - 10, currentRise.targetY));
-                                finishedRises.add(rises.remove(x--));
+                                finishedRises.add(rises.remove(i--));
                             }
                         }
                     }
@@ -468,12 +468,12 @@ public class Love_Fireworks_Service extends WallpaperService
         private void drawSparks(Canvas canvas)
         {
             Spark currentSpark;
-            int x = 0;
-            while (x < sparks.size())
+            int i = 0;
+            while (i < sparks.size())
             {
                 try
                 {
-                    currentSpark = sparks.get(x);
+                    currentSpark = sparks.get(i);
                     if (sparkType.equals("0"))
                     {
                         currentSpark.draw(canvas);
@@ -481,14 +481,14 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             try
                             {
-                                settledSparks.add(sparks.remove(x));
+                                settledSparks.add(sparks.remove(i));
                             }
                             finally
                             {
-                                x--;
+                                i--;
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else if (sparkType.equals("1"))
                     {
@@ -497,14 +497,14 @@ public class Love_Fireworks_Service extends WallpaperService
                         {
                             try 
                             {
-                                settledSparks.add(sparks.remove(x));
+                                settledSparks.add(sparks.remove(i));
                             } 
                             finally 
                             {
-                                x--;
+                                i--;
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else if (sparkType.equals("2"))
                     {
@@ -515,15 +515,15 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    settledSparks.add(sparks.remove(x));
+                                    settledSparks.add(sparks.remove(i));
                                 }
                                 finally
                                 {
-                                    x--;
+                                    i--;
                                 }
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else if (sparkType.equals("3"))
                     {
@@ -534,15 +534,15 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    settledSparks.add(sparks.remove(x));
+                                    settledSparks.add(sparks.remove(i));
                                 }
                                 finally
                                 {
-                                    x--;
+                                    i--;
                                 }
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else if (sparkType.equals("4"))
                     {
@@ -554,15 +554,15 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    settledSparks.add(sparks.remove(x));
+                                    settledSparks.add(sparks.remove(i));
                                 }
                                 finally
                                 {
-                                    x--;
+                                    i--;
                                 }
                             }
                         }
-                        x++;
+                        i++;
                     }
 
                     else if (sparkType.equals("5"))
@@ -574,15 +574,15 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    settledSparks.add(sparks.remove(x));
+                                    settledSparks.add(sparks.remove(i));
                                 }
                                 finally
                                 {
-                                    x--;
+                                    i--;
                                 }
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else if (sparkType.equals("6"))
                     {
@@ -593,8 +593,8 @@ public class Love_Fireworks_Service extends WallpaperService
                             {
                                 try
                                 {
-                                    settledSparks.add(sparks.remove(x));
-                                    x--;
+                                    settledSparks.add(sparks.remove(i));
+                                    i--;
                                 }
                                 catch (Exception e)
                                 {
@@ -602,11 +602,11 @@ public class Love_Fireworks_Service extends WallpaperService
                                 }
                             }
                         }
-                        x++;
+                        i++;
                     }
                     else
                     {
-                        x++;
+                        i++;
                     }
                 }
                 catch (Exception e)
