@@ -23,9 +23,9 @@ public class Rocket {
     public int alpha = 255;
     public boolean active;
 
-    public Rocket(int x, int y, boolean active) {
+    public Rocket(int x, int targetY, boolean active) {
         this.x = x;
-        this.targetY = y;
+        this.targetY = targetY;
         this.active = active;
         this.y = Love_Fireworks_Service.screenHeight;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
