@@ -65,123 +65,123 @@ public class AnimatedView111 extends ImageView {
     }
 
     /**
-     * Returns a bitmap the size of overlay resource t. Selectd is stretched to the size of mask
-     * Selectd1, cut to the mask's alpha, drawn at (wp, hp), then covered by the overlay. The five
+     * Returns a bitmap the size of resource overlayResId. The photo is stretched to the mask's size,
+     * cut to the mask's alpha, drawn at (photoX, photoY), then covered by the overlay. The five
      * createMaskedFrame methods have identical bodies, so which one is called does not change the
      * result.
      */
-    public Bitmap createMaskedFrameOne(Resources res, Bitmap Selectd, Bitmap Selectd1, int t, int wp, int hp, int rot) {
+    public Bitmap createMaskedFrameOne(Resources res, Bitmap photo, Bitmap mask, int overlayResId, int photoX, int photoY, int rot) {
         // The source is stretched to the mask's exact width and height, so its aspect ratio is not
         // kept. The mask alone decides the photo's size.
-        Bitmap newB = Bitmap.createScaledBitmap(Selectd, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap newB2 = Bitmap.createBitmap(Selectd1.getWidth(), Selectd1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB2);
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, mask.getWidth(), mask.getHeight(), true);
+        Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(maskedPhoto);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the pixels already on the canvas and scales their alpha by the mask's
         // alpha. The photo must therefore be drawn first and the mask second. Swapping the two
         // draws would leave the mask's own colours instead of the photo.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(newB, 0, 0, null);
-        canvas.drawBitmap(Selectd1, 0, 0, paint);
+        canvas.drawBitmap(scaledPhoto, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         // Cleared so the later draws onto canvas2 composite normally with source-over. Left as
         // DST_IN, the overlay would cut the photo instead of covering it.
         paint.setXfermode(null);
-        Bitmap newB3 = Bitmap.createScaledBitmap(newB2, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        // This local frameBitmap shadows the static field of the same name. Here it holds the
-        // decoded overlay t, and the field stays untouched until onDraw assigns the return value.
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), t);
-        Bitmap newB4 = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(newB4);
-        // Rotation is in degrees about the top-left corner, and (wp, hp) apply in the rotated
+        Bitmap scaledMaskedPhoto = Bitmap.createScaledBitmap(maskedPhoto, mask.getWidth(), mask.getHeight(), true);
+        // The static frameBitmap is not touched here; it changes only when onDraw assigns the
+        // return value.
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
+        Bitmap framedPhoto = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(framedPhoto);
+        // Rotation is in degrees about the top-left corner, and (photoX, photoY) apply in the rotated
         // space. Every caller in this class passes 0, so no rotation happens.
         canvas2.rotate(rot);
-        canvas2.drawBitmap(newB3, wp, hp, paint);
+        canvas2.drawBitmap(scaledMaskedPhoto, photoX, photoY, paint);
         // Undoes the rotation so the overlay is drawn upright at the origin.
         canvas2.rotate(rot * -1);
         // Drawn last so the overlay sits on top of the masked photo. The output takes the
         // overlay's size, so any part of the photo placed beyond it is cut off.
-        canvas2.drawBitmap(frameBitmap, 0, 0, paint);
-        return newB4;
+        canvas2.drawBitmap(overlay, 0, 0, paint);
+        return framedPhoto;
     }
 
-    public Bitmap createMaskedFrameTwo(Resources res, Bitmap Selectd, Bitmap Selectd1, int t, int wp, int hp, int rot) {
-        Bitmap newB = Bitmap.createScaledBitmap(Selectd, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap newB2 = Bitmap.createBitmap(Selectd1.getWidth(), Selectd1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB2);
+    public Bitmap createMaskedFrameTwo(Resources res, Bitmap photo, Bitmap mask, int overlayResId, int photoX, int photoY, int rot) {
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, mask.getWidth(), mask.getHeight(), true);
+        Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(maskedPhoto);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(newB, 0, 0, null);
-        canvas.drawBitmap(Selectd1, 0, 0, paint);
+        canvas.drawBitmap(scaledPhoto, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap newB3 = Bitmap.createScaledBitmap(newB2, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), t);
-        Bitmap newB4 = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(newB4);
+        Bitmap scaledMaskedPhoto = Bitmap.createScaledBitmap(maskedPhoto, mask.getWidth(), mask.getHeight(), true);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
+        Bitmap framedPhoto = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(framedPhoto);
         canvas2.rotate(rot);
-        canvas2.drawBitmap(newB3, wp, hp, paint);
+        canvas2.drawBitmap(scaledMaskedPhoto, photoX, photoY, paint);
         canvas2.rotate(rot * -1);
-        canvas2.drawBitmap(frameBitmap, 0, 0, paint);
-        return newB4;
+        canvas2.drawBitmap(overlay, 0, 0, paint);
+        return framedPhoto;
     }
 
-    public Bitmap createMaskedFrameThree(Resources res, Bitmap Selectd, Bitmap Selectd1, int t, int wp, int hp, int rot) {
-        Bitmap newB = Bitmap.createScaledBitmap(Selectd, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap newB2 = Bitmap.createBitmap(Selectd1.getWidth(), Selectd1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB2);
+    public Bitmap createMaskedFrameThree(Resources res, Bitmap photo, Bitmap mask, int overlayResId, int photoX, int photoY, int rot) {
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, mask.getWidth(), mask.getHeight(), true);
+        Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(maskedPhoto);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(newB, 0, 0, null);
-        canvas.drawBitmap(Selectd1, 0, 0, paint);
+        canvas.drawBitmap(scaledPhoto, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap newB3 = Bitmap.createScaledBitmap(newB2, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), t);
-        Bitmap newB4 = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(newB4);
+        Bitmap scaledMaskedPhoto = Bitmap.createScaledBitmap(maskedPhoto, mask.getWidth(), mask.getHeight(), true);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
+        Bitmap framedPhoto = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(framedPhoto);
         canvas2.rotate(rot);
-        canvas2.drawBitmap(newB3, wp, hp, paint);
+        canvas2.drawBitmap(scaledMaskedPhoto, photoX, photoY, paint);
         canvas2.rotate(rot * -1);
-        canvas2.drawBitmap(frameBitmap, 0, 0, paint);
-        return newB4;
+        canvas2.drawBitmap(overlay, 0, 0, paint);
+        return framedPhoto;
     }
 
-    public Bitmap createMaskedFrameFour(Resources res, Bitmap Selectd, Bitmap Selectd1, int t, int wp, int hp, int rot) {
-        Bitmap newB = Bitmap.createScaledBitmap(Selectd, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap newB2 = Bitmap.createBitmap(Selectd1.getWidth(), Selectd1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB2);
+    public Bitmap createMaskedFrameFour(Resources res, Bitmap photo, Bitmap mask, int overlayResId, int photoX, int photoY, int rot) {
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, mask.getWidth(), mask.getHeight(), true);
+        Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(maskedPhoto);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(newB, 0, 0, null);
-        canvas.drawBitmap(Selectd1, 0, 0, paint);
+        canvas.drawBitmap(scaledPhoto, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap newB3 = Bitmap.createScaledBitmap(newB2, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), t);
-        Bitmap newB4 = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(newB4);
+        Bitmap scaledMaskedPhoto = Bitmap.createScaledBitmap(maskedPhoto, mask.getWidth(), mask.getHeight(), true);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
+        Bitmap framedPhoto = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(framedPhoto);
         canvas2.rotate(rot);
-        canvas2.drawBitmap(newB3, wp, hp, paint);
+        canvas2.drawBitmap(scaledMaskedPhoto, photoX, photoY, paint);
         canvas2.rotate(rot * -1);
-        canvas2.drawBitmap(frameBitmap, 0, 0, paint);
-        return newB4;
+        canvas2.drawBitmap(overlay, 0, 0, paint);
+        return framedPhoto;
     }
 
-    public Bitmap createMaskedFrameFive(Resources res, Bitmap Selectd, Bitmap Selectd1, int t, int wp, int hp, int rot) {
-        Bitmap newB = Bitmap.createScaledBitmap(Selectd, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap newB2 = Bitmap.createBitmap(Selectd1.getWidth(), Selectd1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB2);
+    public Bitmap createMaskedFrameFive(Resources res, Bitmap photo, Bitmap mask, int overlayResId, int photoX, int photoY, int rot) {
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, mask.getWidth(), mask.getHeight(), true);
+        Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(maskedPhoto);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(newB, 0, 0, null);
-        canvas.drawBitmap(Selectd1, 0, 0, paint);
+        canvas.drawBitmap(scaledPhoto, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap newB3 = Bitmap.createScaledBitmap(newB2, Selectd1.getWidth(), Selectd1.getHeight(), true);
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), t);
-        Bitmap newB4 = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(newB4);
+        Bitmap scaledMaskedPhoto = Bitmap.createScaledBitmap(maskedPhoto, mask.getWidth(), mask.getHeight(), true);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
+        Bitmap framedPhoto = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(framedPhoto);
         canvas2.rotate(rot);
-        canvas2.drawBitmap(newB3, wp, hp, paint);
+        canvas2.drawBitmap(scaledMaskedPhoto, photoX, photoY, paint);
         canvas2.rotate(rot * -1);
-        canvas2.drawBitmap(frameBitmap, 0, 0, paint);
-        return newB4;
+        canvas2.drawBitmap(overlay, 0, 0, paint);
+        return framedPhoto;
     }
 
 
