@@ -561,19 +561,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 							// needsRotated counts a square image as landscape, because the second
 							// test uses <=. For example, a 3000x4000 image on a 1920x1080 screen
 							// gives true.
-							BitmapFactory.Options options1;
+							BitmapFactory.Options scaledOptions;
 					        int originalHeight,scaledSampleSize,originalWidth; 
 							// The sizes come from the bounds decode in options, turned to the screen's
 							// orientation when the two differ.
 							if (needsRotated)
 							{
-								options1 = new BitmapFactory.Options();
+								scaledOptions = new BitmapFactory.Options();
 								originalHeight = options.outWidth;
 								originalWidth = options.outHeight;
 							} 
 							else 
 							{
-								options1 = new BitmapFactory.Options();
+								scaledOptions = new BitmapFactory.Options();
 								originalHeight = options.outHeight;
 								originalWidth = options.outWidth;
 							}
@@ -593,8 +593,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								}
 							}
 							
-							options1.inSampleSize = scaledSampleSize;
-							Photoanimation.selectedBitmap = BitmapFactory.decodeFile(pickedImagePath, options1);
+							scaledOptions.inSampleSize = scaledSampleSize;
+							Photoanimation.selectedBitmap = BitmapFactory.decodeFile(pickedImagePath, scaledOptions);
 							// EXIF rotation is applied only when image and screen orientations
 							// differ, and only for 90 and 270. An image tagged 180, or one whose
 							// tag could not be read, keeps its decoded orientation.
@@ -602,30 +602,30 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 							{
 								if (rotationFlag == 90)
 								{
-									Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+									Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 									Matrix matrix = new Matrix();
 									// createBitmap with a matrix maps the source rectangle and
 									// shifts the result to start at 0,0, so the pivot given to
 									// setRotate does not change the output.
-									matrix.setRotate(90,rotatedBitmap.getWidth(),rotatedBitmap.getHeight());
-									Photoanimation.selectedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0,rotatedBitmap.getWidth(),rotatedBitmap.getHeight(), matrix, false);
+									matrix.setRotate(90,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight());
+									Photoanimation.selectedBitmap = Bitmap.createBitmap(unrotatedBitmap, 0, 0,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight(), matrix, false);
 									// Recycling the source is valid only because a 90-degree
 									// rotation is not an identity matrix, so createBitmap returns
 									// a new bitmap and not the same object. The result has width
 									// and height swapped.
-									rotatedBitmap.recycle();	
+									unrotatedBitmap.recycle();	
 								}
 								else if (rotationFlag != 0) 
 								{
 									if (rotationFlag == 270) 
 									{
-										Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+										Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 										Matrix matrix = new Matrix();
-										matrix.setRotate(270,rotatedBitmap.getWidth(),rotatedBitmap.getHeight());
-										Photoanimation.selectedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0,rotatedBitmap.getWidth(),rotatedBitmap.getHeight(), matrix, false);
+										matrix.setRotate(270,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight());
+										Photoanimation.selectedBitmap = Bitmap.createBitmap(unrotatedBitmap, 0, 0,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight(), matrix, false);
 										// Same rule as the 90-degree case: the old bitmap is
 										// recycled only after the rotated copy exists.
-										rotatedBitmap.recycle();
+										unrotatedBitmap.recycle();
 									}
 								}
 							}
@@ -659,19 +659,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								// Same EXIF lookup as below API 19. A result of 0 leaves the
 								// decoded bitmap untouched.
 								int rotationFlag =readExifRotation(getRealPathFromUri(data.getData()));
-								BitmapFactory.Options options1;
+								BitmapFactory.Options scaledOptions;
 						        int originalHeight,scaledSampleSize,originalWidth; 
 								// The sizes come from the bounds decode in options, turned to the screen's
 								// orientation when the two differ.
 								if (needsRotated)
 								{
-									options1 = new BitmapFactory.Options();
+									scaledOptions = new BitmapFactory.Options();
 									originalHeight = options.outWidth;
 									originalWidth = options.outHeight;
 								} 
 								else 
 								{
-									options1 = new BitmapFactory.Options();
+									scaledOptions = new BitmapFactory.Options();
 									originalHeight = options.outHeight;
 									originalWidth = options.outWidth;
 								}
@@ -691,8 +691,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								}
 								
 
-								options1.inSampleSize = scaledSampleSize;
-								Photoanimation.selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), options1);
+								scaledOptions.inSampleSize = scaledSampleSize;
+								Photoanimation.selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), scaledOptions);
 								
 								// Same rotation rule as the path below API 19: only 90 and 270,
 								// and only when needsRotated is true.
@@ -700,24 +700,24 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								{	
 									if (rotationFlag == 90)
 									{
-										Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+										Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 										Matrix matrix = new Matrix();
 										matrix.setRotate(90,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight());
 										Photoanimation.selectedBitmap = Bitmap.createBitmap(Photoanimation.selectedBitmap, 0, 0,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight(), matrix, false);
-										rotatedBitmap.recycle();	
+										unrotatedBitmap.recycle();	
 									}
 									else if (rotationFlag != 0) 
 									{
 										if (rotationFlag == 270) 
 										{
-											Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+											Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 											Matrix matrix = new Matrix();
 											matrix.setRotate(270,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight());
 											 Photoanimation.selectedBitmap = Bitmap.createBitmap(Photoanimation.selectedBitmap, 0, 0,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight(), matrix, false);
 												// The rotated copy is already in selectedBitmap, so
-												// the old object held in rotatedBitmap can be
+												// the old object held in unrotatedBitmap can be
 												// recycled.
-												rotatedBitmap.recycle();
+												unrotatedBitmap.recycle();
 										}
 									}
 								}
@@ -749,7 +749,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     
 }
 
-public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,int frameReosurce,int paddingLeft,int paddingTop,int angle) 
+public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,int frameResource,int paddingLeft,int paddingTop,int angle) 
 {
 	Bitmap scaledBitmap = Bitmap.createScaledBitmap(photoBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
 
@@ -775,7 +775,7 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 	scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
 
 
-	Bitmap frame = BitmapFactory.decodeResource(getResources(), frameReosurce);
+	Bitmap frame = BitmapFactory.decodeResource(getResources(), frameResource);
 
 	resultBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -2824,18 +2824,18 @@ buttonAnim.setAnimationListener(new AnimationListener()
 {
 	
 	@Override
-	public void onAnimationStart(Animation arg0) 
+	public void onAnimationStart(Animation animation) 
 	{
 		
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) 
+	public void onAnimationEnd(Animation animation) 
 	{
 		
 		switch (cameraAction)
@@ -2865,18 +2865,18 @@ buttonAnimGallery.setAnimationListener(new AnimationListener()
 {
 	
 	@Override
-	public void onAnimationStart(Animation arg0) 
+	public void onAnimationStart(Animation animation) 
 	{
 		
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) 
+	public void onAnimationEnd(Animation animation) 
 	{
 		
 		switch (galleryAction)
