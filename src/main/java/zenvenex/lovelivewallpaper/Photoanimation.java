@@ -349,15 +349,15 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 	    		}
 	    		openCrop();
 	    		
-	    			// A visibility of 0 is View.VISIBLE. The slide animation is started before the
+	    			// The slide animation is started before the
 	    			// view is hidden; a parent still draws a child while an animation is attached,
 	    			// so the slide-out plays and the view stays hidden afterwards.
-	    			if(galleryImageLayout.getVisibility()==0)
+	    			if(galleryImageLayout.getVisibility()==View.VISIBLE)
 	    			{
 	    				galleryImageLayout.startAnimation(slideRightAnimAlt);
 	    				galleryImageLayout.setVisibility(View.INVISIBLE);;	
 	    			}
-	    			if(cameraImageLayout.getVisibility()==0)
+	    			if(cameraImageLayout.getVisibility()==View.VISIBLE)
 	    			{
 	    				cameraImageLayout.startAnimation(slideLeftAnimAlt);
 	    				cameraImageLayout.setVisibility(View.INVISIBLE);	
@@ -415,12 +415,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     				// openCrop sits in the finally block, but runs only when the copy finished, so
     				// a failed copy opens no crop screen on whatever tempPhotoFile held before.
     				if (copied) openCrop();
-    				if(galleryImageLayout.getVisibility()==0)
+    				if(galleryImageLayout.getVisibility()==View.VISIBLE)
         			{
         				galleryImageLayout.startAnimation(slideRightAnimAlt);
         				galleryImageLayout.setVisibility(View.INVISIBLE);;	
         			}
-        			if(cameraImageLayout.getVisibility()==0)
+        			if(cameraImageLayout.getVisibility()==View.VISIBLE)
         			{
         				cameraImageLayout.startAnimation(slideLeftAnimAlt);
         				cameraImageLayout.setVisibility(View.INVISIBLE);	
@@ -431,7 +431,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     	break;
 		// Request 4 is the second camera shot. It uses the same temp.jpg lookup as request 1, but
 		// crops through openCropAlt and hides the second pair of picker layouts.
-		case 4:
+		case b_camera:
     		tempPhotoFile = new File(Environment.getExternalStorageDirectory().toString());
     		File[] listed = tempPhotoFile.listFiles();
     		for (File temp : listed != null ? listed : new File[0]) 
@@ -448,12 +448,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     			break;
     		}
     		openCropAlt();
-    		if(galleryImageLayout1.getVisibility()==0)
+    		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 			{
 				galleryImageLayout1.startAnimation(slideRightAnimAlt);
 				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 			}
-			if(cameraImageLayout1.getVisibility()==0)
+			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 			{
 				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -465,7 +465,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     		break;
 		// Request 6 is the second gallery pick. It is handled like request 3, but goes through
 		// openCropAlt.
-		case 6:
+		case gallery1:
     		if (resultCode == Activity.RESULT_OK) 
     		{    
     			InputStream input = null;
@@ -510,12 +510,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     			}
     			// Unlike request 3, the layouts here are hidden after the finally block. Only the
     			// second pair, galleryImageLayout1 and cameraImageLayout1, is touched.
-    			if(galleryImageLayout1.getVisibility()==0)
+    			if(galleryImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				galleryImageLayout1.startAnimation(slideRightAnimAlt);
     				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
     			}
-    			if(cameraImageLayout1.getVisibility()==0)
+    			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
     				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2213,22 +2213,22 @@ protected void onCreate(Bundle savedInstanceState)
 	{
 		public void onClick(View v) 
 		{
-			 if(galleryImageLayout.getVisibility()==0)
+			 if(galleryImageLayout.getVisibility()==View.VISIBLE)
 				{
 					galleryImageLayout.startAnimation(slideRightAnimAlt);
 					galleryImageLayout.setVisibility(View.INVISIBLE);;	
 				}
-				if(cameraImageLayout.getVisibility()==0)
+				if(cameraImageLayout.getVisibility()==View.VISIBLE)
 				{
 					cameraImageLayout.startAnimation(slideLeftAnimAlt);
 					cameraImageLayout.setVisibility(View.INVISIBLE);	
 				}
-				if(galleryImageLayout1.getVisibility()==0)
+				if(galleryImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				galleryImageLayout1.startAnimation(slideRightAnimAlt);
     				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
     			}
-    			if(cameraImageLayout1.getVisibility()==0)
+    			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
     				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2354,22 +2354,22 @@ textPanelAlt.setOnClickListener(new View.OnClickListener()
 {
 	public void onClick(View v) 
 	{
-		if(galleryImageLayout.getVisibility()==0)
+		if(galleryImageLayout.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout.startAnimation(slideRightAnimAlt);
 			galleryImageLayout.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout.getVisibility()==0)
+		if(cameraImageLayout.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout.setVisibility(View.INVISIBLE);	
 		}
-		if(galleryImageLayout1.getVisibility()==0)
+		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout1.startAnimation(slideRightAnimAlt);
 			galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout1.getVisibility()==0)
+		if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2402,22 +2402,22 @@ textPanel.setOnClickListener(new View.OnClickListener()
 {
 	public void onClick(View v) 
 	{
-		if(galleryImageLayout.getVisibility()==0)
+		if(galleryImageLayout.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout.startAnimation(slideRightAnimAlt);
 			galleryImageLayout.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout.getVisibility()==0)
+		if(cameraImageLayout.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout.setVisibility(View.INVISIBLE);	
 		}
-		if(galleryImageLayout1.getVisibility()==0)
+		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout1.startAnimation(slideRightAnimAlt);
 			galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout1.getVisibility()==0)
+		if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout1.setVisibility(View.INVISIBLE);	
