@@ -69,22 +69,22 @@ public class AnimatedView extends ImageView {
         canvas.drawBitmap(conScaledBitmap, 0, 0, null);
         canvas.drawBitmap(maskDra, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap rt = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
-        Bitmap handFra = BitmapFactory.decodeResource(getResources(), backpic);
+        Bitmap scaledRst = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
+        Bitmap frameOverlay = BitmapFactory.decodeResource(getResources(), backpic);
         // The result takes the size of the decorative frame resource, so any part of the masked
         // photo that falls outside it is cut off.
-        Bitmap finalRst = Bitmap.createBitmap(handFra.getWidth(), handFra.getHeight(),
+        Bitmap finalRst = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(),
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(finalRst);
         // This rotates about the canvas origin by deg degrees, so a non-zero deg also moves pic_X
         // and pic_Y, not just the photo.
         canvas.rotate(deg);
-        canvas.drawBitmap(rt, pic_X, pic_Y, paint);
+        canvas.drawBitmap(scaledRst, pic_X, pic_Y, paint);
         // The rotation is undone so that the frame overlay below is drawn upright.
         canvas.rotate(-deg);
         // The frame is drawn last so it covers the photo's edges. The xfermode was cleared above,
         // so this is a normal draw over the photo.
-        canvas.drawBitmap(handFra, 0, 0, paint);
+        canvas.drawBitmap(frameOverlay, 0, 0, paint);
         return finalRst;
     }
 
@@ -101,15 +101,15 @@ public class AnimatedView extends ImageView {
         canvas.drawBitmap(conScaledBitmap, 0, 0, null);
         canvas.drawBitmap(maskDra, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap rt = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
-        Bitmap handFra = BitmapFactory.decodeResource(getResources(), backpic);
-        Bitmap finalRst = Bitmap.createBitmap(handFra.getWidth(), handFra.getHeight(),
+        Bitmap scaledRst = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
+        Bitmap frameOverlay = BitmapFactory.decodeResource(getResources(), backpic);
+        Bitmap finalRst = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(),
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(finalRst);
         canvas.rotate(deg);
-        canvas.drawBitmap(rt, pic_X, pic_Y, paint);
+        canvas.drawBitmap(scaledRst, pic_X, pic_Y, paint);
         canvas.rotate(-deg);
-        canvas.drawBitmap(handFra, 0, 0, paint);
+        canvas.drawBitmap(frameOverlay, 0, 0, paint);
         return finalRst;
     }
 
@@ -126,15 +126,15 @@ public class AnimatedView extends ImageView {
         canvas.drawBitmap(conScaledBitmap, 0, 0, null);
         canvas.drawBitmap(maskDra, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap rt = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
-        Bitmap handFra = BitmapFactory.decodeResource(getResources(), backpic);
-        Bitmap finalRst = Bitmap.createBitmap(handFra.getWidth(), handFra.getHeight(),
+        Bitmap scaledRst = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
+        Bitmap frameOverlay = BitmapFactory.decodeResource(getResources(), backpic);
+        Bitmap finalRst = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(),
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(finalRst);
         canvas.rotate(deg);
-        canvas.drawBitmap(rt, pic_X, pic_Y, paint);
+        canvas.drawBitmap(scaledRst, pic_X, pic_Y, paint);
         canvas.rotate(-deg);
-        canvas.drawBitmap(handFra, 0, 0, paint);
+        canvas.drawBitmap(frameOverlay, 0, 0, paint);
         return finalRst;
     }
 
@@ -151,15 +151,15 @@ public class AnimatedView extends ImageView {
         canvas.drawBitmap(conScaledBitmap, 0, 0, null);
         canvas.drawBitmap(maskDra, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap rt = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
-        Bitmap handFra = BitmapFactory.decodeResource(getResources(), backpic);
-        Bitmap finalRst = Bitmap.createBitmap(handFra.getWidth(), handFra.getHeight(),
+        Bitmap scaledRst = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
+        Bitmap frameOverlay = BitmapFactory.decodeResource(getResources(), backpic);
+        Bitmap finalRst = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(),
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(finalRst);
         canvas.rotate(deg);
-        canvas.drawBitmap(rt, pic_X, pic_Y, paint);
+        canvas.drawBitmap(scaledRst, pic_X, pic_Y, paint);
         canvas.rotate(-deg);
-        canvas.drawBitmap(handFra, 0, 0, paint);
+        canvas.drawBitmap(frameOverlay, 0, 0, paint);
         return finalRst;
     }
 
@@ -176,15 +176,15 @@ public class AnimatedView extends ImageView {
         canvas.drawBitmap(conScaledBitmap, 0, 0, null);
         canvas.drawBitmap(maskDra, 0, 0, paint);
         paint.setXfermode(null);
-        Bitmap rt = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
-        Bitmap handFra = BitmapFactory.decodeResource(getResources(), backpic);
-        Bitmap finalRst = Bitmap.createBitmap(handFra.getWidth(), handFra.getHeight(),
+        Bitmap scaledRst = Bitmap.createScaledBitmap(rst, maskDra.getWidth(), maskDra.getHeight(), true);
+        Bitmap frameOverlay = BitmapFactory.decodeResource(getResources(), backpic);
+        Bitmap finalRst = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(),
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(finalRst);
         canvas.rotate(deg);
-        canvas.drawBitmap(rt, pic_X, pic_Y, paint);
+        canvas.drawBitmap(scaledRst, pic_X, pic_Y, paint);
         canvas.rotate(-deg);
-        canvas.drawBitmap(handFra, 0, 0, paint);
+        canvas.drawBitmap(frameOverlay, 0, 0, paint);
         return finalRst;
     }
 
