@@ -755,7 +755,7 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 
 	Bitmap resultBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-	Canvas mCanvas = new Canvas(resultBitmap);
+	Canvas canvas = new Canvas(resultBitmap);
 
 	Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -764,9 +764,9 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 	// the canvas, drawn just above, before the mask is drawn, or there is nothing to cut.
 	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-	mCanvas.drawBitmap(scaledBitmap, 0, 0,null);
+	canvas.drawBitmap(scaledBitmap, 0, 0,null);
 
-	mCanvas.drawBitmap(maskBitmap, 0, 0, paint);
+	canvas.drawBitmap(maskBitmap, 0, 0, paint);
 
 	// The same paint is used for the two draws at the end. If DST_IN were still set there, the
 	// frame would cut the photo away instead of being painted over it.
@@ -779,17 +779,17 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 
 	resultBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
 
-	mCanvas = new Canvas(resultBitmap);
+	canvas = new Canvas(resultBitmap);
 	// The canvas turns by angle degrees about its top-left corner. paddingLeft and paddingTop are
 	// therefore measured along the rotated axes; with angle 0 they are plain pixel offsets into
 	// the frame bitmap.
-	mCanvas.rotate(angle);
+	canvas.rotate(angle);
 	
-	mCanvas.drawBitmap(scaledBitmap, paddingLeft, paddingTop, paint);
+	canvas.drawBitmap(scaledBitmap, paddingLeft, paddingTop, paint);
 	// Turning back before the frame is drawn keeps the frame upright, so only the masked photo is
 	// tilted. The frame is drawn last so its border covers the photo's edges.
-	mCanvas.rotate(-angle);
-	mCanvas.drawBitmap(frame, 0, 0, paint);
+	canvas.rotate(-angle);
+	canvas.drawBitmap(frame, 0, 0, paint);
 
 
 	return resultBitmap; 
