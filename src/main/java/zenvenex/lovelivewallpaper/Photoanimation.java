@@ -349,15 +349,15 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 	    		}
 	    		openCrop();
 	    		
-	    			// A visibility of 0 is View.VISIBLE. The slide animation is started before the
+	    			// The slide animation is started before the
 	    			// view is hidden; a parent still draws a child while an animation is attached,
 	    			// so the slide-out plays and the view stays hidden afterwards.
-	    			if(galleryImageLayout.getVisibility()==0)
+	    			if(galleryImageLayout.getVisibility()==View.VISIBLE)
 	    			{
 	    				galleryImageLayout.startAnimation(slideRightAnimAlt);
 	    				galleryImageLayout.setVisibility(View.INVISIBLE);;	
 	    			}
-	    			if(cameraImageLayout.getVisibility()==0)
+	    			if(cameraImageLayout.getVisibility()==View.VISIBLE)
 	    			{
 	    				cameraImageLayout.startAnimation(slideLeftAnimAlt);
 	    				cameraImageLayout.setVisibility(View.INVISIBLE);	
@@ -415,12 +415,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     				// openCrop sits in the finally block, but runs only when the copy finished, so
     				// a failed copy opens no crop screen on whatever tempPhotoFile held before.
     				if (copied) openCrop();
-    				if(galleryImageLayout.getVisibility()==0)
+    				if(galleryImageLayout.getVisibility()==View.VISIBLE)
         			{
         				galleryImageLayout.startAnimation(slideRightAnimAlt);
         				galleryImageLayout.setVisibility(View.INVISIBLE);;	
         			}
-        			if(cameraImageLayout.getVisibility()==0)
+        			if(cameraImageLayout.getVisibility()==View.VISIBLE)
         			{
         				cameraImageLayout.startAnimation(slideLeftAnimAlt);
         				cameraImageLayout.setVisibility(View.INVISIBLE);	
@@ -431,7 +431,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     	break;
 		// Request 4 is the second camera shot. It uses the same temp.jpg lookup as request 1, but
 		// crops through openCropAlt and hides the second pair of picker layouts.
-		case 4:
+		case b_camera:
     		tempPhotoFile = new File(Environment.getExternalStorageDirectory().toString());
     		File[] listed = tempPhotoFile.listFiles();
     		for (File temp : listed != null ? listed : new File[0]) 
@@ -448,12 +448,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     			break;
     		}
     		openCropAlt();
-    		if(galleryImageLayout1.getVisibility()==0)
+    		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 			{
 				galleryImageLayout1.startAnimation(slideRightAnimAlt);
 				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 			}
-			if(cameraImageLayout1.getVisibility()==0)
+			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 			{
 				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -465,7 +465,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     		break;
 		// Request 6 is the second gallery pick. It is handled like request 3, but goes through
 		// openCropAlt.
-		case 6:
+		case gallery1:
     		if (resultCode == Activity.RESULT_OK) 
     		{    
     			InputStream input = null;
@@ -510,12 +510,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     			}
     			// Unlike request 3, the layouts here are hidden after the finally block. Only the
     			// second pair, galleryImageLayout1 and cameraImageLayout1, is touched.
-    			if(galleryImageLayout1.getVisibility()==0)
+    			if(galleryImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				galleryImageLayout1.startAnimation(slideRightAnimAlt);
     				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
     			}
-    			if(cameraImageLayout1.getVisibility()==0)
+    			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
     				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -561,19 +561,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 							// needsRotated counts a square image as landscape, because the second
 							// test uses <=. For example, a 3000x4000 image on a 1920x1080 screen
 							// gives true.
-							BitmapFactory.Options options1;
+							BitmapFactory.Options scaledOptions;
 					        int originalHeight,scaledSampleSize,originalWidth; 
 							// The sizes come from the bounds decode in options, turned to the screen's
 							// orientation when the two differ.
 							if (needsRotated)
 							{
-								options1 = new BitmapFactory.Options();
+								scaledOptions = new BitmapFactory.Options();
 								originalHeight = options.outWidth;
 								originalWidth = options.outHeight;
 							} 
 							else 
 							{
-								options1 = new BitmapFactory.Options();
+								scaledOptions = new BitmapFactory.Options();
 								originalHeight = options.outHeight;
 								originalWidth = options.outWidth;
 							}
@@ -593,8 +593,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								}
 							}
 							
-							options1.inSampleSize = scaledSampleSize;
-							Photoanimation.selectedBitmap = BitmapFactory.decodeFile(pickedImagePath, options1);
+							scaledOptions.inSampleSize = scaledSampleSize;
+							Photoanimation.selectedBitmap = BitmapFactory.decodeFile(pickedImagePath, scaledOptions);
 							// EXIF rotation is applied only when image and screen orientations
 							// differ, and only for 90 and 270. An image tagged 180, or one whose
 							// tag could not be read, keeps its decoded orientation.
@@ -602,30 +602,30 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 							{
 								if (rotationFlag == 90)
 								{
-									Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+									Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 									Matrix matrix = new Matrix();
 									// createBitmap with a matrix maps the source rectangle and
 									// shifts the result to start at 0,0, so the pivot given to
 									// setRotate does not change the output.
-									matrix.setRotate(90,rotatedBitmap.getWidth(),rotatedBitmap.getHeight());
-									Photoanimation.selectedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0,rotatedBitmap.getWidth(),rotatedBitmap.getHeight(), matrix, false);
+									matrix.setRotate(90,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight());
+									Photoanimation.selectedBitmap = Bitmap.createBitmap(unrotatedBitmap, 0, 0,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight(), matrix, false);
 									// Recycling the source is valid only because a 90-degree
 									// rotation is not an identity matrix, so createBitmap returns
 									// a new bitmap and not the same object. The result has width
 									// and height swapped.
-									rotatedBitmap.recycle();	
+									unrotatedBitmap.recycle();	
 								}
 								else if (rotationFlag != 0) 
 								{
 									if (rotationFlag == 270) 
 									{
-										Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+										Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 										Matrix matrix = new Matrix();
-										matrix.setRotate(270,rotatedBitmap.getWidth(),rotatedBitmap.getHeight());
-										Photoanimation.selectedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0,rotatedBitmap.getWidth(),rotatedBitmap.getHeight(), matrix, false);
+										matrix.setRotate(270,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight());
+										Photoanimation.selectedBitmap = Bitmap.createBitmap(unrotatedBitmap, 0, 0,unrotatedBitmap.getWidth(),unrotatedBitmap.getHeight(), matrix, false);
 										// Same rule as the 90-degree case: the old bitmap is
 										// recycled only after the rotated copy exists.
-										rotatedBitmap.recycle();
+										unrotatedBitmap.recycle();
 									}
 								}
 							}
@@ -659,19 +659,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								// Same EXIF lookup as below API 19. A result of 0 leaves the
 								// decoded bitmap untouched.
 								int rotationFlag =readExifRotation(getRealPathFromUri(data.getData()));
-								BitmapFactory.Options options1;
+								BitmapFactory.Options scaledOptions;
 						        int originalHeight,scaledSampleSize,originalWidth; 
 								// The sizes come from the bounds decode in options, turned to the screen's
 								// orientation when the two differ.
 								if (needsRotated)
 								{
-									options1 = new BitmapFactory.Options();
+									scaledOptions = new BitmapFactory.Options();
 									originalHeight = options.outWidth;
 									originalWidth = options.outHeight;
 								} 
 								else 
 								{
-									options1 = new BitmapFactory.Options();
+									scaledOptions = new BitmapFactory.Options();
 									originalHeight = options.outHeight;
 									originalWidth = options.outWidth;
 								}
@@ -691,8 +691,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								}
 								
 
-								options1.inSampleSize = scaledSampleSize;
-								Photoanimation.selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), options1);
+								scaledOptions.inSampleSize = scaledSampleSize;
+								Photoanimation.selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), scaledOptions);
 								
 								// Same rotation rule as the path below API 19: only 90 and 270,
 								// and only when needsRotated is true.
@@ -700,24 +700,24 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
 								{	
 									if (rotationFlag == 90)
 									{
-										Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+										Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 										Matrix matrix = new Matrix();
 										matrix.setRotate(90,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight());
 										Photoanimation.selectedBitmap = Bitmap.createBitmap(Photoanimation.selectedBitmap, 0, 0,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight(), matrix, false);
-										rotatedBitmap.recycle();	
+										unrotatedBitmap.recycle();	
 									}
 									else if (rotationFlag != 0) 
 									{
 										if (rotationFlag == 270) 
 										{
-											Bitmap rotatedBitmap = Photoanimation.selectedBitmap;
+											Bitmap unrotatedBitmap = Photoanimation.selectedBitmap;
 											Matrix matrix = new Matrix();
 											matrix.setRotate(270,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight());
 											 Photoanimation.selectedBitmap = Bitmap.createBitmap(Photoanimation.selectedBitmap, 0, 0,Photoanimation.selectedBitmap.getWidth(),Photoanimation.selectedBitmap.getHeight(), matrix, false);
 												// The rotated copy is already in selectedBitmap, so
-												// the old object held in rotatedBitmap can be
+												// the old object held in unrotatedBitmap can be
 												// recycled.
-												rotatedBitmap.recycle();
+												unrotatedBitmap.recycle();
 										}
 									}
 								}
@@ -749,13 +749,13 @@ public void onActivityResult(int requestCode, int resultCode, Intent data)
     
 }
 
-public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,int frameReosurce,int paddingLeft,int paddingTop,int angle) 
+public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,int frameResource,int paddingLeft,int paddingTop,int angle) 
 {
 	Bitmap scaledBitmap = Bitmap.createScaledBitmap(photoBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
 
 	Bitmap resultBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-	Canvas mCanvas = new Canvas(resultBitmap);
+	Canvas canvas = new Canvas(resultBitmap);
 
 	Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -764,9 +764,9 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 	// the canvas, drawn just above, before the mask is drawn, or there is nothing to cut.
 	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-	mCanvas.drawBitmap(scaledBitmap, 0, 0,null);
+	canvas.drawBitmap(scaledBitmap, 0, 0,null);
 
-	mCanvas.drawBitmap(maskBitmap, 0, 0, paint);
+	canvas.drawBitmap(maskBitmap, 0, 0, paint);
 
 	// The same paint is used for the two draws at the end. If DST_IN were still set there, the
 	// frame would cut the photo away instead of being painted over it.
@@ -775,21 +775,21 @@ public Bitmap applyFrameMask(Resources r,Bitmap photoBitmap,Bitmap maskBitmap,in
 	scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
 
 
-	Bitmap frame = BitmapFactory.decodeResource(getResources(), frameReosurce);
+	Bitmap frame = BitmapFactory.decodeResource(getResources(), frameResource);
 
 	resultBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
 
-	mCanvas = new Canvas(resultBitmap);
+	canvas = new Canvas(resultBitmap);
 	// The canvas turns by angle degrees about its top-left corner. paddingLeft and paddingTop are
 	// therefore measured along the rotated axes; with angle 0 they are plain pixel offsets into
 	// the frame bitmap.
-	mCanvas.rotate(angle);
+	canvas.rotate(angle);
 	
-	mCanvas.drawBitmap(scaledBitmap, paddingLeft, paddingTop, paint);
+	canvas.drawBitmap(scaledBitmap, paddingLeft, paddingTop, paint);
 	// Turning back before the frame is drawn keeps the frame upright, so only the masked photo is
 	// tilted. The frame is drawn last so its border covers the photo's edges.
-	mCanvas.rotate(-angle);
-	mCanvas.drawBitmap(frame, 0, 0, paint);
+	canvas.rotate(-angle);
+	canvas.drawBitmap(frame, 0, 0, paint);
 
 
 	return resultBitmap; 
@@ -892,40 +892,40 @@ protected void onCreate(Bundle savedInstanceState)
     slideLeftAnimAlt = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left1);
     slideRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
     slideRightAnimAlt = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right1);
-    mainRelLayout = (RelativeLayout) findViewById(R.id.main_rel);
-    linearLayout = (LinearLayout) findViewById(R.id.linear);
+    mainRelLayout = findViewById(R.id.main_rel);
+    linearLayout = findViewById(R.id.linear);
     
-    cameraImageLayout = (LinearLayout) findViewById(R.id.cameraimage);
-    galleryImageLayout = (LinearLayout) findViewById(R.id.galleryimage);
-    galleryIcon = (ImageView) findViewById(R.id.gallery1);
-    cameraIcon = (ImageView) findViewById(R.id.camera);
-    
-    
-    linearLayout1 = (LinearLayout) findViewById(R.id.linear11);
-    cameraImageLayout1 = (LinearLayout) findViewById(R.id.cameraimage1);
-    galleryImageLayout1 = (LinearLayout) findViewById(R.id.galleryimage1);
-    galleryIcon1 = (ImageView) findViewById(R.id.gallery11);
-    cameraIcon1 = (ImageView) findViewById(R.id.camera1);
+    cameraImageLayout = findViewById(R.id.cameraimage);
+    galleryImageLayout = findViewById(R.id.galleryimage);
+    galleryIcon = findViewById(R.id.gallery1);
+    cameraIcon = findViewById(R.id.camera);
     
     
-    mainRelative = (RelativeLayout) findViewById(R.id.main_relative);
-    animView = (ImageView) findViewById(R.id.anim_view);
-    animViewAlt = (ImageView) findViewById(R.id.anim_view1);
-    applyText = (TextView) findViewById(R.id.apply);
-    applyTextAlt = (TextView) findViewById(R.id.apply1);
-    cancelButton = (ImageView) findViewById(R.id.cancel);
-    mainImage = (ImageView) findViewById(R.id.main_image);
-    bottomLayout = (LinearLayout) findViewById(R.id.bottomMainRelativeLayout);
-    collageScroll1 = (HorizontalScrollView) findViewById(R.id.collageH1);
-    collageScroll2 = (HorizontalScrollView) findViewById(R.id.collageH2);
-    collageScroll3 = (HorizontalScrollView) findViewById(R.id.collageH3);
-    framesLayout=(LinearLayout) findViewById(R.id.frames);
-    addBgPhotoLayout=(LinearLayout) findViewById(R.id.addbgpht);
-    galleryLayout=(LinearLayout) findViewById(R.id.gallery);
-    textPanel=(LinearLayout) findViewById(R.id.text);
-    textPanelAlt=(LinearLayout) findViewById(R.id.text1);
-    applyLayout = (RelativeLayout) findViewById(R.id.applyRelative);
-    applyLayoutAlt = (RelativeLayout) findViewById(R.id.applyRelative1);
+    linearLayout1 = findViewById(R.id.linear11);
+    cameraImageLayout1 = findViewById(R.id.cameraimage1);
+    galleryImageLayout1 = findViewById(R.id.galleryimage1);
+    galleryIcon1 = findViewById(R.id.gallery11);
+    cameraIcon1 = findViewById(R.id.camera1);
+    
+    
+    mainRelative = findViewById(R.id.main_relative);
+    animView = findViewById(R.id.anim_view);
+    animViewAlt = findViewById(R.id.anim_view1);
+    applyText = findViewById(R.id.apply);
+    applyTextAlt = findViewById(R.id.apply1);
+    cancelButton = findViewById(R.id.cancel);
+    mainImage = findViewById(R.id.main_image);
+    bottomLayout = findViewById(R.id.bottomMainRelativeLayout);
+    collageScroll1 = findViewById(R.id.collageH1);
+    collageScroll2 = findViewById(R.id.collageH2);
+    collageScroll3 = findViewById(R.id.collageH3);
+    framesLayout=findViewById(R.id.frames);
+    addBgPhotoLayout=findViewById(R.id.addbgpht);
+    galleryLayout=findViewById(R.id.gallery);
+    textPanel=findViewById(R.id.text);
+    textPanelAlt=findViewById(R.id.text1);
+    applyLayout = findViewById(R.id.applyRelative);
+    applyLayoutAlt = findViewById(R.id.applyRelative1);
     
     pushRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in2);
     layoutUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.layout_up);
@@ -935,60 +935,60 @@ protected void onCreate(Bundle savedInstanceState)
     // instance would fire both switch blocks on every press.
     buttonAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_anim);
     buttonAnimGallery = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_anim);
-    bgButton0=(ImageButton)findViewById(R.id.bg0);
-    bgButton1=(ImageButton)findViewById(R.id.bg1);
-    bgButton2=(ImageButton)findViewById(R.id.bg2);
-    bgButton3=(ImageButton)findViewById(R.id.bg3);
-    bgButton4=(ImageButton)findViewById(R.id.bg4);
-    bgButton5=(ImageButton)findViewById(R.id.bg5);
-    bgButton6=(ImageButton)findViewById(R.id.bg6);
-    bgButton7=(ImageButton)findViewById(R.id.bg7);
-    bgButton8=(ImageButton)findViewById(R.id.bg8);
-    bgButton9=(ImageButton)findViewById(R.id.bg9);
-    bgButton10=(ImageButton)findViewById(R.id.bg10);
-    bgButton11=(ImageButton)findViewById(R.id.bg11);
-    bgButton12=(ImageButton)findViewById(R.id.bg12);
-    frameButton1=(ImageButton)findViewById(R.id.frame1);
-    frameButton2=(ImageButton)findViewById(R.id.frame2); 
-    frameButton3=(ImageButton)findViewById(R.id.frame3);
-    frameButton4=(ImageButton)findViewById(R.id.frame4);
-    frameButton5=(ImageButton)findViewById(R.id.frame5); 
-    frameButton6=(ImageButton)findViewById(R.id.frame6);
-    frameButton7=(ImageButton)findViewById(R.id.frame7);
-    frameButton8=(ImageButton)findViewById(R.id.frame8); 
-    frameButton9=(ImageButton)findViewById(R.id.frame9);
-    frameButton10=(ImageButton)findViewById(R.id.frame10);
-    frameButton11=(ImageButton)findViewById(R.id.frame11);
-    frameButton12=(ImageButton)findViewById(R.id.frame12);
-    frameButton13=(ImageButton)findViewById(R.id.frame13);
-    frameButton14=(ImageButton)findViewById(R.id.frame14);
-    frameButton15=(ImageButton)findViewById(R.id.frame15);
-    frameButton16=(ImageButton)findViewById(R.id.frame16);
-    frameButton17=(ImageButton)findViewById(R.id.frame17);
-    frameButton18=(ImageButton)findViewById(R.id.frame18); 
-    frameButton19=(ImageButton)findViewById(R.id.frame19);
-    frameButton20=(ImageButton)findViewById(R.id.frame20); 
+    bgButton0=findViewById(R.id.bg0);
+    bgButton1=findViewById(R.id.bg1);
+    bgButton2=findViewById(R.id.bg2);
+    bgButton3=findViewById(R.id.bg3);
+    bgButton4=findViewById(R.id.bg4);
+    bgButton5=findViewById(R.id.bg5);
+    bgButton6=findViewById(R.id.bg6);
+    bgButton7=findViewById(R.id.bg7);
+    bgButton8=findViewById(R.id.bg8);
+    bgButton9=findViewById(R.id.bg9);
+    bgButton10=findViewById(R.id.bg10);
+    bgButton11=findViewById(R.id.bg11);
+    bgButton12=findViewById(R.id.bg12);
+    frameButton1=findViewById(R.id.frame1);
+    frameButton2=findViewById(R.id.frame2); 
+    frameButton3=findViewById(R.id.frame3);
+    frameButton4=findViewById(R.id.frame4);
+    frameButton5=findViewById(R.id.frame5); 
+    frameButton6=findViewById(R.id.frame6);
+    frameButton7=findViewById(R.id.frame7);
+    frameButton8=findViewById(R.id.frame8); 
+    frameButton9=findViewById(R.id.frame9);
+    frameButton10=findViewById(R.id.frame10);
+    frameButton11=findViewById(R.id.frame11);
+    frameButton12=findViewById(R.id.frame12);
+    frameButton13=findViewById(R.id.frame13);
+    frameButton14=findViewById(R.id.frame14);
+    frameButton15=findViewById(R.id.frame15);
+    frameButton16=findViewById(R.id.frame16);
+    frameButton17=findViewById(R.id.frame17);
+    frameButton18=findViewById(R.id.frame18); 
+    frameButton19=findViewById(R.id.frame19);
+    frameButton20=findViewById(R.id.frame20); 
     
-    frameButton21=(ImageButton)findViewById(R.id.frame21);
-    frameButton22=(ImageButton)findViewById(R.id.frame22);
-    frameButton23=(ImageButton)findViewById(R.id.frame23); 
-    frameButton24=(ImageButton)findViewById(R.id.frame24);
-    frameButton25=(ImageButton)findViewById(R.id.frame25); 
-    frameButton26=(ImageButton)findViewById(R.id.frame26);
-    frameButton27=(ImageButton)findViewById(R.id.frame27);
-    frameButton28=(ImageButton)findViewById(R.id.frame28); 
-    frameButton29=(ImageButton)findViewById(R.id.frame29);
-    frameButton210=(ImageButton)findViewById(R.id.frame210); 
-    frameButton211=(ImageButton)findViewById(R.id.frame211); 
-    frameButton212=(ImageButton)findViewById(R.id.frame212);
-    frameButton213=(ImageButton)findViewById(R.id.frame213);
-    frameButton214=(ImageButton)findViewById(R.id.frame214); 
-    frameButton215=(ImageButton)findViewById(R.id.frame215);
-    frameButton216=(ImageButton)findViewById(R.id.frame216); 
-    frameButton217=(ImageButton)findViewById(R.id.frame217);
-    frameButton218=(ImageButton)findViewById(R.id.frame218);
-    frameButton219=(ImageButton)findViewById(R.id.frame219);
-    frameButton220=(ImageButton)findViewById(R.id.frame220);
+    frameButton21=findViewById(R.id.frame21);
+    frameButton22=findViewById(R.id.frame22);
+    frameButton23=findViewById(R.id.frame23); 
+    frameButton24=findViewById(R.id.frame24);
+    frameButton25=findViewById(R.id.frame25); 
+    frameButton26=findViewById(R.id.frame26);
+    frameButton27=findViewById(R.id.frame27);
+    frameButton28=findViewById(R.id.frame28); 
+    frameButton29=findViewById(R.id.frame29);
+    frameButton210=findViewById(R.id.frame210); 
+    frameButton211=findViewById(R.id.frame211); 
+    frameButton212=findViewById(R.id.frame212);
+    frameButton213=findViewById(R.id.frame213);
+    frameButton214=findViewById(R.id.frame214); 
+    frameButton215=findViewById(R.id.frame215);
+    frameButton216=findViewById(R.id.frame216); 
+    frameButton217=findViewById(R.id.frame217);
+    frameButton218=findViewById(R.id.frame218);
+    frameButton219=findViewById(R.id.frame219);
+    frameButton220=findViewById(R.id.frame220);
     // These match the initial frameChoiceA and frameChoiceB values of 1.
     frameButton1.setBackgroundResource(R.drawable.shape);
     frameButton21.setBackgroundResource(R.drawable.shape);
@@ -2213,22 +2213,22 @@ protected void onCreate(Bundle savedInstanceState)
 	{
 		public void onClick(View v) 
 		{
-			 if(galleryImageLayout.getVisibility()==0)
+			 if(galleryImageLayout.getVisibility()==View.VISIBLE)
 				{
 					galleryImageLayout.startAnimation(slideRightAnimAlt);
 					galleryImageLayout.setVisibility(View.INVISIBLE);;	
 				}
-				if(cameraImageLayout.getVisibility()==0)
+				if(cameraImageLayout.getVisibility()==View.VISIBLE)
 				{
 					cameraImageLayout.startAnimation(slideLeftAnimAlt);
 					cameraImageLayout.setVisibility(View.INVISIBLE);	
 				}
-				if(galleryImageLayout1.getVisibility()==0)
+				if(galleryImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				galleryImageLayout1.startAnimation(slideRightAnimAlt);
     				galleryImageLayout1.setVisibility(View.INVISIBLE);;	
     			}
-    			if(cameraImageLayout1.getVisibility()==0)
+    			if(cameraImageLayout1.getVisibility()==View.VISIBLE)
     			{
     				cameraImageLayout1.startAnimation(slideLeftAnimAlt);
     				cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2354,22 +2354,22 @@ textPanelAlt.setOnClickListener(new View.OnClickListener()
 {
 	public void onClick(View v) 
 	{
-		if(galleryImageLayout.getVisibility()==0)
+		if(galleryImageLayout.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout.startAnimation(slideRightAnimAlt);
 			galleryImageLayout.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout.getVisibility()==0)
+		if(cameraImageLayout.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout.setVisibility(View.INVISIBLE);	
 		}
-		if(galleryImageLayout1.getVisibility()==0)
+		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout1.startAnimation(slideRightAnimAlt);
 			galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout1.getVisibility()==0)
+		if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2402,22 +2402,22 @@ textPanel.setOnClickListener(new View.OnClickListener()
 {
 	public void onClick(View v) 
 	{
-		if(galleryImageLayout.getVisibility()==0)
+		if(galleryImageLayout.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout.startAnimation(slideRightAnimAlt);
 			galleryImageLayout.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout.getVisibility()==0)
+		if(cameraImageLayout.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout.setVisibility(View.INVISIBLE);	
 		}
-		if(galleryImageLayout1.getVisibility()==0)
+		if(galleryImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			galleryImageLayout1.startAnimation(slideRightAnimAlt);
 			galleryImageLayout1.setVisibility(View.INVISIBLE);;	
 		}
-		if(cameraImageLayout1.getVisibility()==0)
+		if(cameraImageLayout1.getVisibility()==View.VISIBLE)
 		{
 			cameraImageLayout1.startAnimation(slideLeftAnimAlt);
 			cameraImageLayout1.setVisibility(View.INVISIBLE);	
@@ -2824,18 +2824,18 @@ buttonAnim.setAnimationListener(new AnimationListener()
 {
 	
 	@Override
-	public void onAnimationStart(Animation arg0) 
+	public void onAnimationStart(Animation animation) 
 	{
 		
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) 
+	public void onAnimationEnd(Animation animation) 
 	{
 		
 		switch (cameraAction)
@@ -2865,18 +2865,18 @@ buttonAnimGallery.setAnimationListener(new AnimationListener()
 {
 	
 	@Override
-	public void onAnimationStart(Animation arg0) 
+	public void onAnimationStart(Animation animation) 
 	{
 		
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) 
+	public void onAnimationEnd(Animation animation) 
 	{
 		
 		switch (galleryAction)
