@@ -208,10 +208,10 @@ public class SinglePhotoanimation extends BaseActivity {
      * non-numeric value, a null path or an unreadable file also give 0. Any exception is
      * swallowed, so this never throws.
      */
-    public static int getExifRotation(String paramString) {
+    public static int getExifRotation(String imagePath) {
         int rotateDegree = 0;
         try {
-            ExifInterface exifReader = new ExifInterface(paramString);
+            ExifInterface exifReader = new ExifInterface(imagePath);
             String orientationValue = exifReader.getAttribute("Orientation");
             if (TextUtils.isEmpty(orientationValue)) {
                 return 0;
@@ -291,14 +291,14 @@ public class SinglePhotoanimation extends BaseActivity {
      * no cursor, no such column or no row. managedQuery leaves the cursor's lifetime to the
      * activity, so it is not closed here.
      */
-    public String getPathFromUri(Uri paramUri) {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = "_data";
-        Cursor localCursor = managedQuery(paramUri, arrayOfString, null, null, null);
-        if (localCursor == null || localCursor.getColumnIndex("_data") < 0) return null;
-        int columnIndexThumb = localCursor.getColumnIndexOrThrow("_data");
-        if (!localCursor.moveToFirst()) return null;
-        return localCursor.getString(columnIndexThumb);
+    public String getPathFromUri(Uri uri) {
+        String[] projection = new String[1];
+        projection[0] = "_data";
+        Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null || cursor.getColumnIndex("_data") < 0) return null;
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        if (!cursor.moveToFirst()) return null;
+        return cursor.getString(dataColumn);
     }
 
 
