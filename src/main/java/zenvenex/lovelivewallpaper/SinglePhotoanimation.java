@@ -321,10 +321,10 @@ public class SinglePhotoanimation extends BaseActivity {
                     tempFile = new File(Environment.getExternalStorageDirectory().toString());
                     // Scans the storage root for the temp.jpg that takePhoto asked the camera to
                     // write. A root that cannot be listed lists nothing.
-                    File[] arrayOfFile = tempFile.listFiles();
-                    int n = arrayOfFile != null ? arrayOfFile.length : 0;
+                    File[] rootFiles = tempFile.listFiles();
+                    int n = rootFiles != null ? rootFiles.length : 0;
                     for (int i = 0; i < n; i++) {
-                        File file = arrayOfFile[i];
+                        File file = rootFiles[i];
                         if (file.getName().equals("temp.jpg")) {
                             tempFile = file;
                             // tempFile now names the captured photo; startCropActivity decodes it
@@ -466,36 +466,36 @@ public class SinglePhotoanimation extends BaseActivity {
                                 // URI, read through its "_data" path.
                                 int selectedImageDegree = getExifRotation(getPathFromUri(data.getData()));
 
-                                int twoWidthScale = 1;
+                                int orientationDiffers = 1;
                                 int imageHeight = 0;
                                 int imageWidth = 0;
 
-                                // twoWidthScale starts at 1 only for a photo taller than wide. The
+                                // orientationDiffers starts at 1 only for a photo taller than wide. The
                                 // test is strict, so a square photo counts as landscape. Example:
                                 // with LeafFallingService's screen at 1080x1920, a 4000x3000 photo
                                 // ends as 1 and a 3000x4000 photo as 0.
                                 if (imageOptions.outHeight > imageOptions.outWidth) {
-                                    twoWidthScale = 1;
+                                    orientationDiffers = 1;
                                 } else {
-                                    twoWidthScale = 0;
+                                    orientationDiffers = 0;
                                 }
 
                                 // set when the photo's orientation differs from the screen's
                                 if (LeafFallingService.screenHeight <= LeafFallingService.screenWidth) {
-                                    if (twoWidthScale == 1) {
-                                        twoWidthScale = 1;
+                                    if (orientationDiffers == 1) {
+                                        orientationDiffers = 1;
                                     }
                                 } else {
-                                    if (twoWidthScale == 1) {
-                                        twoWidthScale = 0;
+                                    if (orientationDiffers == 1) {
+                                        orientationDiffers = 0;
                                     } else {
-                                        twoWidthScale = 1;
+                                        orientationDiffers = 1;
                                     }
                                 }
 
                                 // The sizes come from the bounds decode in imageOptions, turned
                                 // to the screen's orientation when the two differ.
-                                if (twoWidthScale == 1) {
+                                if (orientationDiffers == 1) {
                                     imageHeight = imageOptions.outWidth;
                                     imageWidth = imageOptions.outHeight;
                                 } else {
@@ -520,16 +520,16 @@ public class SinglePhotoanimation extends BaseActivity {
                                     }
                                 }
 
-                                BitmapFactory.Options o2 = new BitmapFactory.Options();
-                                o2.inSampleSize = scale;
+                                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                                sampleOptions.inSampleSize = scale;
                                 // Full decode at the chosen sample size. The size is a power of
                                 // two, so the decoder uses it as given.
-                                selectedBitmap = BitmapFactory.decodeFile(pickedPath, o2);
+                                selectedBitmap = BitmapFactory.decodeFile(pickedPath, sampleOptions);
 
-                                // Rotation is applied only when twoWidthScale is 1 and EXIF
+                                // Rotation is applied only when orientationDiffers is 1 and EXIF
                                 // reports 90 or 270. A 180 tag, or a photo whose orientation
                                 // already matches the screen, is kept as decoded.
-                                if (twoWidthScale == 1) {
+                                if (orientationDiffers == 1) {
                                     if (selectedImageDegree == 90) {
                                         Bitmap rotatedBitmap;
                                         Matrix matrix = new Matrix();
@@ -583,33 +583,33 @@ public class SinglePhotoanimation extends BaseActivity {
                                     // through the descriptor.
                                     int selectedImageDegree = getExifRotation(getPathFromUri(data.getData()));
 
-                                    int twoWidthScale = 0;
+                                    int orientationDiffers = 0;
                                     int imageHeight = 0;
                                     int imageWidth = 0;
 
 
                                     if (options.outHeight > options.outWidth) {
-                                        twoWidthScale = 1;
+                                        orientationDiffers = 1;
                                     } else {
-                                        twoWidthScale = 0;
+                                        orientationDiffers = 0;
                                     }
 
                                     // set when the photo's orientation differs from the screen's
                                     if (LeafFallingService.screenHeight <= LeafFallingService.screenWidth) {
-                                        if (twoWidthScale == 1) {
-                                            twoWidthScale = 1;
+                                        if (orientationDiffers == 1) {
+                                            orientationDiffers = 1;
                                         }
                                     } else {
-                                        if (twoWidthScale == 1) {
-                                            twoWidthScale = 0;
+                                        if (orientationDiffers == 1) {
+                                            orientationDiffers = 0;
                                         } else {
-                                            twoWidthScale = 1;
+                                            orientationDiffers = 1;
                                         }
                                     }
 
                                     // The sizes come from the bounds decode in options, turned
                                     // to the screen's orientation when the two differ.
-                                    if (twoWidthScale == 1) {
+                                    if (orientationDiffers == 1) {
                                         imageHeight = options.outWidth;
                                         imageWidth = options.outHeight;
                                     } else {
@@ -627,13 +627,13 @@ public class SinglePhotoanimation extends BaseActivity {
                                         }
                                     }
 
-                                    BitmapFactory.Options o2 = new BitmapFactory.Options();
-                                    o2.inSampleSize = scale;
-                                    selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), o2);
+                                    BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                                    sampleOptions.inSampleSize = scale;
+                                    selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), sampleOptions);
 
                                     // Same rule as the older-SDK branch: rotate only when
-                                    // twoWidthScale is 1 and EXIF reports 90 or 270.
-                                    if (twoWidthScale == 1) {
+                                    // orientationDiffers is 1 and EXIF reports 90 or 270.
+                                    if (orientationDiffers == 1) {
                                         if (selectedImageDegree == 90) {
                                             Bitmap rotatedBitmap = null;
 
@@ -1531,10 +1531,10 @@ public class SinglePhotoanimation extends BaseActivity {
                 bgButton10.setBackgroundColor(Color.TRANSPARENT);
                 bgButton11.setBackgroundColor(Color.TRANSPARENT);
                 bgButton12.setBackgroundColor(Color.TRANSPARENT);
-                Intent i2 = new Intent(Intent.ACTION_PICK,
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                i2.setType("image/*");
-                startActivityForResult(i2, 12);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 12);
             }
         });
         // selectedBitmap holds a bitmap before any tap, so it is not null on a fresh screen.
