@@ -757,15 +757,15 @@ public class SinglePhotoanimation extends BaseActivity {
             LeafFallingService.screenWidth = screenWidth;
             LeafFallingService.screenHeight = screenHeight;
         }
-        rootLayout = (LinearLayout) findViewById(R.id.linear);
+        rootLayout = findViewById(R.id.linear);
 
 
-        cameraLayout = (LinearLayout) findViewById(R.id.cameraimage);
+        cameraLayout = findViewById(R.id.cameraimage);
 
-        galleryLayout = (LinearLayout) findViewById(R.id.galleryimage);
+        galleryLayout = findViewById(R.id.galleryimage);
 
-        mainRelative = (RelativeLayout) findViewById(R.id.main_relative);
-        animView = (ImageView) findViewById(R.id.anim_view123);
+        mainRelative = findViewById(R.id.main_relative);
+        animView = findViewById(R.id.anim_view123);
 
         // load the animation
         slideLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -777,11 +777,11 @@ public class SinglePhotoanimation extends BaseActivity {
         slideRightAnimAlt = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_right1);
 
-        galleryIcon = (ImageView) findViewById(R.id.gallery1);
-        cameraIcon = (ImageView) findViewById(R.id.camera);
-        applyText = (TextView) findViewById(R.id.apply);
-        setWallpaperText = (TextView) findViewById(R.id.apply1);
-        cancelView = (ImageView) findViewById(R.id.cancel);
+        galleryIcon = findViewById(R.id.gallery1);
+        cameraIcon = findViewById(R.id.camera);
+        applyText = findViewById(R.id.apply);
+        setWallpaperText = findViewById(R.id.apply1);
+        cancelView = findViewById(R.id.cancel);
         Context context = getApplicationContext();
 
 
@@ -792,15 +792,15 @@ public class SinglePhotoanimation extends BaseActivity {
         hasCamera = packageManager.hasSystemFeature("android.hardware.camera");
 
 
-        mainImage = (ImageView) findViewById(R.id.main_image);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottomMainRelativeLayout);
-        collageScroll1 = (HorizontalScrollView) findViewById(R.id.collageH1);
-        collageScroll2 = (HorizontalScrollView) findViewById(R.id.collageH2);
-        framesLayout = (LinearLayout) findViewById(R.id.frames);
-        addBgLayout = (LinearLayout) findViewById(R.id.addbgpht);
-        textLayout = (LinearLayout) findViewById(R.id.text);
-        applyRelative = (RelativeLayout) findViewById(R.id.applyRelative);
-        applyRelative1 = (RelativeLayout) findViewById(R.id.applyRelative1);
+        mainImage = findViewById(R.id.main_image);
+        bottomLayout = findViewById(R.id.bottomMainRelativeLayout);
+        collageScroll1 = findViewById(R.id.collageH1);
+        collageScroll2 = findViewById(R.id.collageH2);
+        framesLayout = findViewById(R.id.frames);
+        addBgLayout = findViewById(R.id.addbgpht);
+        textLayout = findViewById(R.id.text);
+        applyRelative = findViewById(R.id.applyRelative);
+        applyRelative1 = findViewById(R.id.applyRelative1);
 
         pushRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in2);
 
@@ -811,40 +811,40 @@ public class SinglePhotoanimation extends BaseActivity {
 
         buttonAnim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_anim);
 
-        bgButton0 = (ImageButton) findViewById(R.id.bg0);
-        bgButton1 = (ImageButton) findViewById(R.id.bg1);
-        bgButton2 = (ImageButton) findViewById(R.id.bg2);
-        bgButton3 = (ImageButton) findViewById(R.id.bg3);
-        bgButton4 = (ImageButton) findViewById(R.id.bg4);
-        bgButton5 = (ImageButton) findViewById(R.id.bg5);
-        bgButton6 = (ImageButton) findViewById(R.id.bg6);
-        bgButton7 = (ImageButton) findViewById(R.id.bg7);
-        bgButton8 = (ImageButton) findViewById(R.id.bg8);
-        bgButton9 = (ImageButton) findViewById(R.id.bg9);
-        bgButton10 = (ImageButton) findViewById(R.id.bg10);
-        bgButton11 = (ImageButton) findViewById(R.id.bg11);
-        bgButton12 = (ImageButton) findViewById(R.id.bg12);
+        bgButton0 = findViewById(R.id.bg0);
+        bgButton1 = findViewById(R.id.bg1);
+        bgButton2 = findViewById(R.id.bg2);
+        bgButton3 = findViewById(R.id.bg3);
+        bgButton4 = findViewById(R.id.bg4);
+        bgButton5 = findViewById(R.id.bg5);
+        bgButton6 = findViewById(R.id.bg6);
+        bgButton7 = findViewById(R.id.bg7);
+        bgButton8 = findViewById(R.id.bg8);
+        bgButton9 = findViewById(R.id.bg9);
+        bgButton10 = findViewById(R.id.bg10);
+        bgButton11 = findViewById(R.id.bg11);
+        bgButton12 = findViewById(R.id.bg12);
 
-        frameButton1 = (ImageButton) findViewById(R.id.frame1);
-        frameButton2 = (ImageButton) findViewById(R.id.frame2);
-        frameButton3 = (ImageButton) findViewById(R.id.frame3);
-        frameButton4 = (ImageButton) findViewById(R.id.frame4);
-        frameButton5 = (ImageButton) findViewById(R.id.frame5);
-        frameButton6 = (ImageButton) findViewById(R.id.frame6);
-        frameButton7 = (ImageButton) findViewById(R.id.frame7);
-        frameButton8 = (ImageButton) findViewById(R.id.frame8);
-        frameButton9 = (ImageButton) findViewById(R.id.frame9);
-        frameButton10 = (ImageButton) findViewById(R.id.frame10);
-        frameButton11 = (ImageButton) findViewById(R.id.frame11);
-        frameButton12 = (ImageButton) findViewById(R.id.frame12);
-        frameButton213 = (ImageButton) findViewById(R.id.frame213);
-        frameButton214 = (ImageButton) findViewById(R.id.frame214);
-        frameButton215 = (ImageButton) findViewById(R.id.frame215);
-        frameButton216 = (ImageButton) findViewById(R.id.frame216);
-        frameButton217 = (ImageButton) findViewById(R.id.frame217);
-        frameButton218 = (ImageButton) findViewById(R.id.frame218);
-        frameButton219 = (ImageButton) findViewById(R.id.frame219);
-        frameButton220 = (ImageButton) findViewById(R.id.frame220);
+        frameButton1 = findViewById(R.id.frame1);
+        frameButton2 = findViewById(R.id.frame2);
+        frameButton3 = findViewById(R.id.frame3);
+        frameButton4 = findViewById(R.id.frame4);
+        frameButton5 = findViewById(R.id.frame5);
+        frameButton6 = findViewById(R.id.frame6);
+        frameButton7 = findViewById(R.id.frame7);
+        frameButton8 = findViewById(R.id.frame8);
+        frameButton9 = findViewById(R.id.frame9);
+        frameButton10 = findViewById(R.id.frame10);
+        frameButton11 = findViewById(R.id.frame11);
+        frameButton12 = findViewById(R.id.frame12);
+        frameButton213 = findViewById(R.id.frame213);
+        frameButton214 = findViewById(R.id.frame214);
+        frameButton215 = findViewById(R.id.frame215);
+        frameButton216 = findViewById(R.id.frame216);
+        frameButton217 = findViewById(R.id.frame217);
+        frameButton218 = findViewById(R.id.frame218);
+        frameButton219 = findViewById(R.id.frame219);
+        frameButton220 = findViewById(R.id.frame220);
         // Each frame handler writes its number to selectedFrame, gives its own button the shape
         // background and clears the other nineteen. A new frame button has to be added to all
         // twenty handlers.
