@@ -67,9 +67,9 @@ public class AnimatedView123 extends ImageView {
 		// The photo is stretched to the mask's exact size, so its aspect ratio follows the mask,
 		// not the photo.
 		Bitmap scaledSrc =  Bitmap.createScaledBitmap(srcBitmap,mask.getWidth(), mask.getHeight(), true);
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
+		Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
 		Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(maskedPhoto);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// DST_IN keeps the photo's pixels only where the mask has alpha, scaled by that alpha.
 		// Fully transparent mask areas come out transparent.
@@ -79,31 +79,31 @@ public class AnimatedView123 extends ImageView {
 		// the mask's own pixels instead of the photo.
 		mCanvas.drawBitmap(scaledSrc, 0, 0, null);
 		mCanvas.drawBitmap(mask, 0, 0, mPaint);
-		// Clearing the mode makes the later draws on mCanvas1 plain source-over.
+		// Clearing the mode makes the later draws on framedCanvas plain source-over.
 		mPaint.setXfermode(null);
 		
-		result = Bitmap.createScaledBitmap(result,mask.getWidth(), mask.getHeight(), true);
+		maskedPhoto = Bitmap.createScaledBitmap(maskedPhoto,mask.getWidth(), mask.getHeight(), true);
 		
 		// The output bitmap takes the frame image's size. Any part of the masked photo that falls
 		// outside it after the offset is cut off.
-		Bitmap result1 = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
+		Bitmap frameOverlay = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
 		
 		
-		Bitmap temp = Bitmap.createBitmap(result1.getWidth(), result1.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap framed = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(), Bitmap.Config.ARGB_8888);
 
 		
-        Canvas mCanvas1 = new Canvas(temp);
+        Canvas framedCanvas = new Canvas(framed);
         // The rotation pivots on the top-left corner of the output, not its centre. With degrees
         // of 0, as every call in onDraw passes, the photo is only shifted.
-        mCanvas1.rotate(degrees);
+        framedCanvas.rotate(degrees);
       
-        mCanvas1.drawBitmap(result, dx_pos, dy_pos, mPaint);
-        mCanvas1.rotate(-degrees);
+        framedCanvas.drawBitmap(maskedPhoto, dx_pos, dy_pos, mPaint);
+        framedCanvas.rotate(-degrees);
         // The frame is drawn last, with the rotation undone, so it stays upright and covers the
         // photo.
-        mCanvas1.drawBitmap(result1, 0, 0, mPaint);
+        framedCanvas.drawBitmap(frameOverlay, 0, 0, mPaint);
 
-        return temp;
+        return framed;
 
         
         
@@ -118,9 +118,9 @@ public class AnimatedView123 extends ImageView {
 
 		
 		Bitmap scaledSrc =  Bitmap.createScaledBitmap(srcBitmap,mask.getWidth(), mask.getHeight(), true);
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
+		Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
 		Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(maskedPhoto);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -128,22 +128,22 @@ public class AnimatedView123 extends ImageView {
 		mCanvas.drawBitmap(mask, 0, 0, mPaint);
 		mPaint.setXfermode(null);
 		
-		result = Bitmap.createScaledBitmap(result,mask.getWidth(), mask.getHeight(), true);
+		maskedPhoto = Bitmap.createScaledBitmap(maskedPhoto,mask.getWidth(), mask.getHeight(), true);
 		
-		Bitmap result1 = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
+		Bitmap frameOverlay = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
 		
 		
-		Bitmap temp = Bitmap.createBitmap(result1.getWidth(), result1.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap framed = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(), Bitmap.Config.ARGB_8888);
 
 		
-        Canvas mCanvas1 = new Canvas(temp);
-        mCanvas1.rotate(degrees);
+        Canvas framedCanvas = new Canvas(framed);
+        framedCanvas.rotate(degrees);
       
-        mCanvas1.drawBitmap(result, dx_pos, dy_pos, mPaint);
-        mCanvas1.rotate(-degrees);
-        mCanvas1.drawBitmap(result1, 0, 0, mPaint);
+        framedCanvas.drawBitmap(maskedPhoto, dx_pos, dy_pos, mPaint);
+        framedCanvas.rotate(-degrees);
+        framedCanvas.drawBitmap(frameOverlay, 0, 0, mPaint);
 
-        return temp;
+        return framed;
 
         
         
@@ -158,9 +158,9 @@ public class AnimatedView123 extends ImageView {
 
 		
 		Bitmap scaledSrc =  Bitmap.createScaledBitmap(srcBitmap,mask.getWidth(), mask.getHeight(), true);
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
+		Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
 		Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(maskedPhoto);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -168,22 +168,22 @@ public class AnimatedView123 extends ImageView {
 		mCanvas.drawBitmap(mask, 0, 0, mPaint);
 		mPaint.setXfermode(null);
 		
-		result = Bitmap.createScaledBitmap(result,mask.getWidth(), mask.getHeight(), true);
+		maskedPhoto = Bitmap.createScaledBitmap(maskedPhoto,mask.getWidth(), mask.getHeight(), true);
 		
-		Bitmap result1 = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
+		Bitmap frameOverlay = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
 		
 		
-		Bitmap temp = Bitmap.createBitmap(result1.getWidth(), result1.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap framed = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(), Bitmap.Config.ARGB_8888);
 
 		
-        Canvas mCanvas1 = new Canvas(temp);
-        mCanvas1.rotate(degrees);
+        Canvas framedCanvas = new Canvas(framed);
+        framedCanvas.rotate(degrees);
       
-        mCanvas1.drawBitmap(result, dx_pos, dy_pos, mPaint);
-        mCanvas1.rotate(-degrees);
-        mCanvas1.drawBitmap(result1, 0, 0, mPaint);
+        framedCanvas.drawBitmap(maskedPhoto, dx_pos, dy_pos, mPaint);
+        framedCanvas.rotate(-degrees);
+        framedCanvas.drawBitmap(frameOverlay, 0, 0, mPaint);
 
-        return temp;
+        return framed;
 
         
         
@@ -198,9 +198,9 @@ public class AnimatedView123 extends ImageView {
 
 		
 		Bitmap scaledSrc =  Bitmap.createScaledBitmap(srcBitmap,mask.getWidth(), mask.getHeight(), true);
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
+		Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
 		Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(maskedPhoto);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -208,22 +208,22 @@ public class AnimatedView123 extends ImageView {
 		mCanvas.drawBitmap(mask, 0, 0, mPaint);
 		mPaint.setXfermode(null);
 		
-		result = Bitmap.createScaledBitmap(result,mask.getWidth(), mask.getHeight(), true);
+		maskedPhoto = Bitmap.createScaledBitmap(maskedPhoto,mask.getWidth(), mask.getHeight(), true);
 		
-		Bitmap result1 = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
+		Bitmap frameOverlay = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
 		
 		
-		Bitmap temp = Bitmap.createBitmap(result1.getWidth(), result1.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap framed = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(), Bitmap.Config.ARGB_8888);
 
 		
-        Canvas mCanvas1 = new Canvas(temp);
-        mCanvas1.rotate(degrees);
+        Canvas framedCanvas = new Canvas(framed);
+        framedCanvas.rotate(degrees);
       
-        mCanvas1.drawBitmap(result, dx_pos, dy_pos, mPaint);
-        mCanvas1.rotate(-degrees);
-        mCanvas1.drawBitmap(result1, 0, 0, mPaint);
+        framedCanvas.drawBitmap(maskedPhoto, dx_pos, dy_pos, mPaint);
+        framedCanvas.rotate(-degrees);
+        framedCanvas.drawBitmap(frameOverlay, 0, 0, mPaint);
 
-        return temp;
+        return framed;
 
         
         
@@ -238,9 +238,9 @@ public class AnimatedView123 extends ImageView {
 
 		
 		Bitmap scaledSrc =  Bitmap.createScaledBitmap(srcBitmap,mask.getWidth(), mask.getHeight(), true);
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
+		Bitmap maskedPhoto = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
 		Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(maskedPhoto);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -248,22 +248,22 @@ public class AnimatedView123 extends ImageView {
 		mCanvas.drawBitmap(mask, 0, 0, mPaint);
 		mPaint.setXfermode(null);
 		
-		result = Bitmap.createScaledBitmap(result,mask.getWidth(), mask.getHeight(), true);
+		maskedPhoto = Bitmap.createScaledBitmap(maskedPhoto,mask.getWidth(), mask.getHeight(), true);
 		
-		Bitmap result1 = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
+		Bitmap frameOverlay = BitmapFactory.decodeResource(this.getResources(),maskFrameId);
 		
 		
-		Bitmap temp = Bitmap.createBitmap(result1.getWidth(), result1.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap framed = Bitmap.createBitmap(frameOverlay.getWidth(), frameOverlay.getHeight(), Bitmap.Config.ARGB_8888);
 
 		
-        Canvas mCanvas1 = new Canvas(temp);
-        mCanvas1.rotate(degrees);
+        Canvas framedCanvas = new Canvas(framed);
+        framedCanvas.rotate(degrees);
       
-        mCanvas1.drawBitmap(result, dx_pos, dy_pos, mPaint);
-        mCanvas1.rotate(-degrees);
-        mCanvas1.drawBitmap(result1, 0, 0, mPaint);
+        framedCanvas.drawBitmap(maskedPhoto, dx_pos, dy_pos, mPaint);
+        framedCanvas.rotate(-degrees);
+        framedCanvas.drawBitmap(frameOverlay, 0, 0, mPaint);
 
-        return temp;
+        return framed;
 
         
         
