@@ -286,11 +286,11 @@ public class AnimatedView123 extends ImageView {
 			if (SinglePhotoanimation.selectedFrame == 1) {
 
 				
-				Bitmap ghi = BitmapFactory.decodeResource(getResources(),
+				Bitmap h1_mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.hm1);
 				// The offset is truncated to an int, e.g. a viewWidth of 1080 gives 1080 /
 				// 190.4769231 ≈ 5.67, so 5 pixels. A viewWidth of 0 gives 0.
-				currentFrame = createFrameEpsilon(getResources(), multi, ghi, R.drawable.h1,
+				currentFrame = createFrameEpsilon(getResources(), multi, h1_mask, R.drawable.h1,
 						(int) (viewWidth/190.4769231), 0, 0);
 
 			}
@@ -477,11 +477,11 @@ public class AnimatedView123 extends ImageView {
 				Bitmap multi =BitmapFactory.decodeResource(getResources(),
 						R.drawable.slectpic);
 				
-				Bitmap ghi = BitmapFactory.decodeResource(getResources(),
+				Bitmap h1_mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.hm1);
 				// With viewWidth 1080 and viewHeight 1920: 1080 / 550.9714286 ≈ 1.96 gives 1, and
 				// 1920 / 690.9666667 ≈ 2.78 gives 2.
-				currentFrame = createFrameEpsilon(getResources(), multi, ghi, R.drawable.h1,
+				currentFrame = createFrameEpsilon(getResources(), multi, h1_mask, R.drawable.h1,
 						(int) (viewWidth/550.9714286),(int) (viewHeight/690.9666667) , 0);
 
 			}
