@@ -208,10 +208,10 @@ public class SinglePhotoanimation extends BaseActivity {
      * non-numeric value, a null path or an unreadable file also give 0. Any exception is
      * swallowed, so this never throws.
      */
-    public static int getExifRotation(String paramString) {
+    public static int getExifRotation(String imagePath) {
         int rotateDegree = 0;
         try {
-            ExifInterface exifReader = new ExifInterface(paramString);
+            ExifInterface exifReader = new ExifInterface(imagePath);
             String orientationValue = exifReader.getAttribute("Orientation");
             if (TextUtils.isEmpty(orientationValue)) {
                 return 0;
@@ -291,14 +291,14 @@ public class SinglePhotoanimation extends BaseActivity {
      * no cursor, no such column or no row. managedQuery leaves the cursor's lifetime to the
      * activity, so it is not closed here.
      */
-    public String getPathFromUri(Uri paramUri) {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = "_data";
-        Cursor localCursor = managedQuery(paramUri, arrayOfString, null, null, null);
-        if (localCursor == null || localCursor.getColumnIndex("_data") < 0) return null;
-        int columnIndexThumb = localCursor.getColumnIndexOrThrow("_data");
-        if (!localCursor.moveToFirst()) return null;
-        return localCursor.getString(columnIndexThumb);
+    public String getPathFromUri(Uri uri) {
+        String[] projection = new String[1];
+        projection[0] = "_data";
+        Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null || cursor.getColumnIndex("_data") < 0) return null;
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        if (!cursor.moveToFirst()) return null;
+        return cursor.getString(dataColumn);
     }
 
 
@@ -321,10 +321,10 @@ public class SinglePhotoanimation extends BaseActivity {
                     tempFile = new File(Environment.getExternalStorageDirectory().toString());
                     // Scans the storage root for the temp.jpg that takePhoto asked the camera to
                     // write. A root that cannot be listed lists nothing.
-                    File[] arrayOfFile = tempFile.listFiles();
-                    int n = arrayOfFile != null ? arrayOfFile.length : 0;
+                    File[] rootFiles = tempFile.listFiles();
+                    int n = rootFiles != null ? rootFiles.length : 0;
                     for (int i = 0; i < n; i++) {
-                        File file = arrayOfFile[i];
+                        File file = rootFiles[i];
                         if (file.getName().equals("temp.jpg")) {
                             tempFile = file;
                             // tempFile now names the captured photo; startCropActivity decodes it
@@ -466,36 +466,36 @@ public class SinglePhotoanimation extends BaseActivity {
                                 // URI, read through its "_data" path.
                                 int selectedImageDegree = getExifRotation(getPathFromUri(data.getData()));
 
-                                int twoWidthScale = 1;
+                                int orientationDiffers = 1;
                                 int imageHeight = 0;
                                 int imageWidth = 0;
 
-                                // twoWidthScale starts at 1 only for a photo taller than wide. The
+                                // orientationDiffers starts at 1 only for a photo taller than wide. The
                                 // test is strict, so a square photo counts as landscape. Example:
                                 // with LeafFallingService's screen at 1080x1920, a 4000x3000 photo
                                 // ends as 1 and a 3000x4000 photo as 0.
                                 if (imageOptions.outHeight > imageOptions.outWidth) {
-                                    twoWidthScale = 1;
+                                    orientationDiffers = 1;
                                 } else {
-                                    twoWidthScale = 0;
+                                    orientationDiffers = 0;
                                 }
 
                                 // set when the photo's orientation differs from the screen's
                                 if (LeafFallingService.screenHeight <= LeafFallingService.screenWidth) {
-                                    if (twoWidthScale == 1) {
-                                        twoWidthScale = 1;
+                                    if (orientationDiffers == 1) {
+                                        orientationDiffers = 1;
                                     }
                                 } else {
-                                    if (twoWidthScale == 1) {
-                                        twoWidthScale = 0;
+                                    if (orientationDiffers == 1) {
+                                        orientationDiffers = 0;
                                     } else {
-                                        twoWidthScale = 1;
+                                        orientationDiffers = 1;
                                     }
                                 }
 
                                 // The sizes come from the bounds decode in imageOptions, turned
                                 // to the screen's orientation when the two differ.
-                                if (twoWidthScale == 1) {
+                                if (orientationDiffers == 1) {
                                     imageHeight = imageOptions.outWidth;
                                     imageWidth = imageOptions.outHeight;
                                 } else {
@@ -520,16 +520,16 @@ public class SinglePhotoanimation extends BaseActivity {
                                     }
                                 }
 
-                                BitmapFactory.Options o2 = new BitmapFactory.Options();
-                                o2.inSampleSize = scale;
+                                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                                sampleOptions.inSampleSize = scale;
                                 // Full decode at the chosen sample size. The size is a power of
                                 // two, so the decoder uses it as given.
-                                selectedBitmap = BitmapFactory.decodeFile(pickedPath, o2);
+                                selectedBitmap = BitmapFactory.decodeFile(pickedPath, sampleOptions);
 
-                                // Rotation is applied only when twoWidthScale is 1 and EXIF
+                                // Rotation is applied only when orientationDiffers is 1 and EXIF
                                 // reports 90 or 270. A 180 tag, or a photo whose orientation
                                 // already matches the screen, is kept as decoded.
-                                if (twoWidthScale == 1) {
+                                if (orientationDiffers == 1) {
                                     if (selectedImageDegree == 90) {
                                         Bitmap rotatedBitmap;
                                         Matrix matrix = new Matrix();
@@ -583,33 +583,33 @@ public class SinglePhotoanimation extends BaseActivity {
                                     // through the descriptor.
                                     int selectedImageDegree = getExifRotation(getPathFromUri(data.getData()));
 
-                                    int twoWidthScale = 0;
+                                    int orientationDiffers = 0;
                                     int imageHeight = 0;
                                     int imageWidth = 0;
 
 
                                     if (options.outHeight > options.outWidth) {
-                                        twoWidthScale = 1;
+                                        orientationDiffers = 1;
                                     } else {
-                                        twoWidthScale = 0;
+                                        orientationDiffers = 0;
                                     }
 
                                     // set when the photo's orientation differs from the screen's
                                     if (LeafFallingService.screenHeight <= LeafFallingService.screenWidth) {
-                                        if (twoWidthScale == 1) {
-                                            twoWidthScale = 1;
+                                        if (orientationDiffers == 1) {
+                                            orientationDiffers = 1;
                                         }
                                     } else {
-                                        if (twoWidthScale == 1) {
-                                            twoWidthScale = 0;
+                                        if (orientationDiffers == 1) {
+                                            orientationDiffers = 0;
                                         } else {
-                                            twoWidthScale = 1;
+                                            orientationDiffers = 1;
                                         }
                                     }
 
                                     // The sizes come from the bounds decode in options, turned
                                     // to the screen's orientation when the two differ.
-                                    if (twoWidthScale == 1) {
+                                    if (orientationDiffers == 1) {
                                         imageHeight = options.outWidth;
                                         imageWidth = options.outHeight;
                                     } else {
@@ -627,13 +627,13 @@ public class SinglePhotoanimation extends BaseActivity {
                                         }
                                     }
 
-                                    BitmapFactory.Options o2 = new BitmapFactory.Options();
-                                    o2.inSampleSize = scale;
-                                    selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), o2);
+                                    BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                                    sampleOptions.inSampleSize = scale;
+                                    selectedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), sampleOptions);
 
                                     // Same rule as the older-SDK branch: rotate only when
-                                    // twoWidthScale is 1 and EXIF reports 90 or 270.
-                                    if (twoWidthScale == 1) {
+                                    // orientationDiffers is 1 and EXIF reports 90 or 270.
+                                    if (orientationDiffers == 1) {
                                         if (selectedImageDegree == 90) {
                                             Bitmap rotatedBitmap = null;
 
@@ -757,15 +757,15 @@ public class SinglePhotoanimation extends BaseActivity {
             LeafFallingService.screenWidth = screenWidth;
             LeafFallingService.screenHeight = screenHeight;
         }
-        rootLayout = (LinearLayout) findViewById(R.id.linear);
+        rootLayout = findViewById(R.id.linear);
 
 
-        cameraLayout = (LinearLayout) findViewById(R.id.cameraimage);
+        cameraLayout = findViewById(R.id.cameraimage);
 
-        galleryLayout = (LinearLayout) findViewById(R.id.galleryimage);
+        galleryLayout = findViewById(R.id.galleryimage);
 
-        mainRelative = (RelativeLayout) findViewById(R.id.main_relative);
-        animView = (ImageView) findViewById(R.id.anim_view123);
+        mainRelative = findViewById(R.id.main_relative);
+        animView = findViewById(R.id.anim_view123);
 
         // load the animation
         slideLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -777,11 +777,11 @@ public class SinglePhotoanimation extends BaseActivity {
         slideRightAnimAlt = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_right1);
 
-        galleryIcon = (ImageView) findViewById(R.id.gallery1);
-        cameraIcon = (ImageView) findViewById(R.id.camera);
-        applyText = (TextView) findViewById(R.id.apply);
-        setWallpaperText = (TextView) findViewById(R.id.apply1);
-        cancelView = (ImageView) findViewById(R.id.cancel);
+        galleryIcon = findViewById(R.id.gallery1);
+        cameraIcon = findViewById(R.id.camera);
+        applyText = findViewById(R.id.apply);
+        setWallpaperText = findViewById(R.id.apply1);
+        cancelView = findViewById(R.id.cancel);
         Context context = getApplicationContext();
 
 
@@ -792,15 +792,15 @@ public class SinglePhotoanimation extends BaseActivity {
         hasCamera = packageManager.hasSystemFeature("android.hardware.camera");
 
 
-        mainImage = (ImageView) findViewById(R.id.main_image);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottomMainRelativeLayout);
-        collageScroll1 = (HorizontalScrollView) findViewById(R.id.collageH1);
-        collageScroll2 = (HorizontalScrollView) findViewById(R.id.collageH2);
-        framesLayout = (LinearLayout) findViewById(R.id.frames);
-        addBgLayout = (LinearLayout) findViewById(R.id.addbgpht);
-        textLayout = (LinearLayout) findViewById(R.id.text);
-        applyRelative = (RelativeLayout) findViewById(R.id.applyRelative);
-        applyRelative1 = (RelativeLayout) findViewById(R.id.applyRelative1);
+        mainImage = findViewById(R.id.main_image);
+        bottomLayout = findViewById(R.id.bottomMainRelativeLayout);
+        collageScroll1 = findViewById(R.id.collageH1);
+        collageScroll2 = findViewById(R.id.collageH2);
+        framesLayout = findViewById(R.id.frames);
+        addBgLayout = findViewById(R.id.addbgpht);
+        textLayout = findViewById(R.id.text);
+        applyRelative = findViewById(R.id.applyRelative);
+        applyRelative1 = findViewById(R.id.applyRelative1);
 
         pushRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in2);
 
@@ -811,40 +811,40 @@ public class SinglePhotoanimation extends BaseActivity {
 
         buttonAnim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_anim);
 
-        bgButton0 = (ImageButton) findViewById(R.id.bg0);
-        bgButton1 = (ImageButton) findViewById(R.id.bg1);
-        bgButton2 = (ImageButton) findViewById(R.id.bg2);
-        bgButton3 = (ImageButton) findViewById(R.id.bg3);
-        bgButton4 = (ImageButton) findViewById(R.id.bg4);
-        bgButton5 = (ImageButton) findViewById(R.id.bg5);
-        bgButton6 = (ImageButton) findViewById(R.id.bg6);
-        bgButton7 = (ImageButton) findViewById(R.id.bg7);
-        bgButton8 = (ImageButton) findViewById(R.id.bg8);
-        bgButton9 = (ImageButton) findViewById(R.id.bg9);
-        bgButton10 = (ImageButton) findViewById(R.id.bg10);
-        bgButton11 = (ImageButton) findViewById(R.id.bg11);
-        bgButton12 = (ImageButton) findViewById(R.id.bg12);
+        bgButton0 = findViewById(R.id.bg0);
+        bgButton1 = findViewById(R.id.bg1);
+        bgButton2 = findViewById(R.id.bg2);
+        bgButton3 = findViewById(R.id.bg3);
+        bgButton4 = findViewById(R.id.bg4);
+        bgButton5 = findViewById(R.id.bg5);
+        bgButton6 = findViewById(R.id.bg6);
+        bgButton7 = findViewById(R.id.bg7);
+        bgButton8 = findViewById(R.id.bg8);
+        bgButton9 = findViewById(R.id.bg9);
+        bgButton10 = findViewById(R.id.bg10);
+        bgButton11 = findViewById(R.id.bg11);
+        bgButton12 = findViewById(R.id.bg12);
 
-        frameButton1 = (ImageButton) findViewById(R.id.frame1);
-        frameButton2 = (ImageButton) findViewById(R.id.frame2);
-        frameButton3 = (ImageButton) findViewById(R.id.frame3);
-        frameButton4 = (ImageButton) findViewById(R.id.frame4);
-        frameButton5 = (ImageButton) findViewById(R.id.frame5);
-        frameButton6 = (ImageButton) findViewById(R.id.frame6);
-        frameButton7 = (ImageButton) findViewById(R.id.frame7);
-        frameButton8 = (ImageButton) findViewById(R.id.frame8);
-        frameButton9 = (ImageButton) findViewById(R.id.frame9);
-        frameButton10 = (ImageButton) findViewById(R.id.frame10);
-        frameButton11 = (ImageButton) findViewById(R.id.frame11);
-        frameButton12 = (ImageButton) findViewById(R.id.frame12);
-        frameButton213 = (ImageButton) findViewById(R.id.frame213);
-        frameButton214 = (ImageButton) findViewById(R.id.frame214);
-        frameButton215 = (ImageButton) findViewById(R.id.frame215);
-        frameButton216 = (ImageButton) findViewById(R.id.frame216);
-        frameButton217 = (ImageButton) findViewById(R.id.frame217);
-        frameButton218 = (ImageButton) findViewById(R.id.frame218);
-        frameButton219 = (ImageButton) findViewById(R.id.frame219);
-        frameButton220 = (ImageButton) findViewById(R.id.frame220);
+        frameButton1 = findViewById(R.id.frame1);
+        frameButton2 = findViewById(R.id.frame2);
+        frameButton3 = findViewById(R.id.frame3);
+        frameButton4 = findViewById(R.id.frame4);
+        frameButton5 = findViewById(R.id.frame5);
+        frameButton6 = findViewById(R.id.frame6);
+        frameButton7 = findViewById(R.id.frame7);
+        frameButton8 = findViewById(R.id.frame8);
+        frameButton9 = findViewById(R.id.frame9);
+        frameButton10 = findViewById(R.id.frame10);
+        frameButton11 = findViewById(R.id.frame11);
+        frameButton12 = findViewById(R.id.frame12);
+        frameButton213 = findViewById(R.id.frame213);
+        frameButton214 = findViewById(R.id.frame214);
+        frameButton215 = findViewById(R.id.frame215);
+        frameButton216 = findViewById(R.id.frame216);
+        frameButton217 = findViewById(R.id.frame217);
+        frameButton218 = findViewById(R.id.frame218);
+        frameButton219 = findViewById(R.id.frame219);
+        frameButton220 = findViewById(R.id.frame220);
         // Each frame handler writes its number to selectedFrame, gives its own button the shape
         // background and clears the other nineteen. A new frame button has to be added to all
         // twenty handlers.
@@ -1531,10 +1531,10 @@ public class SinglePhotoanimation extends BaseActivity {
                 bgButton10.setBackgroundColor(Color.TRANSPARENT);
                 bgButton11.setBackgroundColor(Color.TRANSPARENT);
                 bgButton12.setBackgroundColor(Color.TRANSPARENT);
-                Intent i2 = new Intent(Intent.ACTION_PICK,
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                i2.setType("image/*");
-                startActivityForResult(i2, 12);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 12);
             }
         });
         // selectedBitmap holds a bitmap before any tap, so it is not null on a fresh screen.
